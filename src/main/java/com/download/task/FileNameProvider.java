@@ -1,0 +1,5 @@
+package com.download.task;
+
+public interface FileNameProvider {
+    String getFileName(DownloadInfo info);
+}

@@ -1,0 +1,22 @@
+package com.drarario.daily.api;
+
+import com.android.volley.Response;
+import com.drarario.daily.api.request.ApiCallback;
+import com.drarario.daily.api.model.WeChatOauth;
+import com.google.gson.Gson;
+
+final class WeChatOauthListener implements Response.Listener<String> {
+    final ApiCallback callback;
+    WeChatOauthListener (ApiCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        if (null != callback) {
+            String jsonString = new String(response);
+            WeChatOauth weChatOauth = new Gson().fromJson(jsonString, WeChatOauth.class);
+            callback.onResponse(weChatOauth);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.drarario.daily.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class AppResult extends EntityBase {
+
+	private static final long	serialVersionUID	= -596475449111965758L;
+
+	public AppResult() {
+		super();
+	}
+
+	@SerializedName("data")
+	public UpdateInfo app;
+
+}

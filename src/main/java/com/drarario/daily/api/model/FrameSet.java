@@ -1,0 +1,20 @@
+package com.drarario.daily.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class FrameSet implements Serializable {
+
+	private static final long	serialVersionUID	= 5742562857846275771L;
+
+	public FrameSet() {
+		super();
+	}
+
+	@SerializedName("title")
+	public String	title;
+
+	@SerializedName("sets")
+	public Frames	frames;
+}

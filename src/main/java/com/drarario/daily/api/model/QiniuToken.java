@@ -1,0 +1,9 @@
+package com.drarario.daily.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class QiniuToken {
+
+	@SerializedName("token")
+	public String token;
+}

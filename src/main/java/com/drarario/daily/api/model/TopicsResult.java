@@ -1,0 +1,12 @@
+package com.drarario.daily.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class TopicsResult extends EntityBase {
+	
+	private static final long serialVersionUID = -563338966839790724L;
+	
+	@SerializedName("data")
+	public Topics topics;
+
+}

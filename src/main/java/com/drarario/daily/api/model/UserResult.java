@@ -1,0 +1,12 @@
+package com.drarario.daily.api.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class UserResult extends EntityBase {
+	
+	private static final long serialVersionUID = 9144103374187254866L;
+	
+	@SerializedName("data")
+	public User user;
+
+}

@@ -1,0 +1,20 @@
+package com.drarario.daily.cache;
+
+import com.drarario.daily.logic.task.BackgroundTask;
+import com.drarario.daily.util.AssetUtils;
+
+import java.io.File;
+
+class ClearExtraSettingTask extends BackgroundTask {
+
+    final ConfigCache cache;
+
+    ClearExtraSettingTask(ConfigCache cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    protected void run() {
+        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + "config_using_extra_setting.ser");
+    }
+}

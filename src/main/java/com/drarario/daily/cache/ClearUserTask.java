@@ -1,0 +1,20 @@
+package com.drarario.daily.cache;
+
+import com.drarario.daily.logic.task.BackgroundTask;
+import com.drarario.daily.util.AssetUtils;
+
+import java.io.File;
+
+class ClearUserTask extends BackgroundTask {
+
+    final ConfigCache cache;
+
+    ClearUserTask(ConfigCache cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    protected void run() {
+        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + "config_using_user.ser");
+    }
+}

@@ -1,0 +1,23 @@
+package com.drarario.daily.cache;
+
+import com.drarario.daily.config.Config;
+import com.drarario.daily.logic.task.BackgroundTask;
+import com.drarario.daily.util.AssetUtils;
+
+import java.io.File;
+
+class SaveCameraConfigTask extends BackgroundTask {
+
+    final ConfigCache cache;
+    final Config config;
+
+    SaveCameraConfigTask(ConfigCache cache, Config config) {
+        this.cache = cache;
+        this.config = config;
+    }
+
+    @Override
+    protected void run() {
+        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_camera_config.ser", this.config, false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.drarario.daily.logic.download.file;
+
+import android.text.TextUtils;
+
+import java.io.File;
+import java.io.Serializable;
+
+public class DownloadTaskRequest implements Serializable {
+    private static final long serialVersionUID = -5861934239640631725L;
+
+    public int uid;
+    public String title;
+    public long index = -1;
+    public String ukey;
+    public String url;
+    public String saveName;
+    public String savePath;
+    public boolean fromUser;
+
+    public String getFilePath() {
+        if (TextUtils.isEmpty(savePath) || TextUtils.isEmpty(saveName)) {
+            throw new IllegalArgumentException("param is empty.");
+        }
+
+        return savePath + File.separator + saveName;
+    }
+}

@@ -1,0 +1,52 @@
+package com.drarario.daily.logic.download.material;
+
+import com.android.volley.VolleyError;
+import com.drarario.daily.api.callback.ApiCallback;
+import com.drarario.daily.api.model.MaterialPackage;
+import com.drarario.daily.api.model.MaterialPackageDetailResult;
+import com.drarario.daily.api.model.Materials;
+
+class PackageDetailCallback implements ApiCallback<MaterialPackageDetailResult> {
+    final MaterialPackage mediaPackage;
+    final MaterialDownloadManager.MaterialsCallback callback;
+    final Materials materials;
+    final MaterialDownloadManager owner;
+
+    PackageDetailCallback(MaterialDownloadManager downloadManager, MaterialPackage mp, Materials m, MaterialDownloadManager.MaterialsCallback cb) {
+        owner = downloadManager;
+        mediaPackage = mp;
+        materials = m;
+        callback = cb;
+    }
+
+    @Override
+    public void onResponse(MaterialPackageDetailResult result) {
+        if (result == null
+                || result.data == null) {
+            return;
+        }
+        if (result.data.materialPackage != null) {
+            result.data.materialPackage.md5 = result.data.md5;
+            mediaPackage.md5 = result.data.md5;
+        }
+        if (result.data.resources != null) {
+            if (result.data.resources.frames != null) {
+                materials.addAll(result.data.resources.frames);
+            }
+            if (result.data.resources.pasters != null) {
+                materials.addAll(result.data.resources.pasters);
+            }
+        }
+
+        if (callback != null) {
+            callback.onMaterialsLoaded(mediaPackage, materials);
+        }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (callback != null) {
+            callback.onMaterialsLoaded(mediaPackage, materials);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.drarario.daily.logic.download.material;
+
+import com.drarario.daily.api.model.MaterialPackage;
+import com.drarario.daily.logic.task.BackgroundTask;
+
+class PackageLoadTask extends BackgroundTask {
+    final MaterialDownloadManager manager;
+    final MaterialPackage materialPackage;
+
+    PackageLoadTask(MaterialDownloadManager manager_, MaterialPackage mp) {
+        this.manager = manager_;
+        this.materialPackage = mp;
+    }
+
+    @Override
+    protected void execute() {
+        manager.fetchMaterials(materialPackage, new OfflineTaskCallback(this));
+    }
+}

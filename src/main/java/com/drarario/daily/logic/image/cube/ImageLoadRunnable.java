@@ -1,0 +1,21 @@
+package com.drarario.daily.logic.image.cube;
+
+import in.srain.cube.image.CubeImageView;
+import in.srain.cube.image.c;
+
+final class ImageLoadRunnable implements Runnable {
+	final CubeImageView view;
+	final c options;
+	final String url;
+
+	ImageLoadRunnable(CubeImageView view, c options, String url) {
+		this.view = view;
+		this.options = options;
+		this.url = url;
+	}
+
+	@Override
+	public void run() {
+		view.loadImage(options, url);
+	}
+}

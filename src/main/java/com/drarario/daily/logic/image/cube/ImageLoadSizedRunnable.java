@@ -1,0 +1,25 @@
+package com.drarario.daily.logic.image.cube;
+
+import in.srain.cube.image.CubeImageView;
+import in.srain.cube.image.c;
+
+final class ImageLoadSizedRunnable implements Runnable {
+	final CubeImageView view;
+	final c options;
+	final String url;
+	final int width;
+	final int height;
+
+	ImageLoadSizedRunnable(CubeImageView view, c options, String url, int w, int h) {
+		this.view = view;
+		this.options = options;
+		this.url = url;
+		this.width = w;
+		this.height = h;
+	}
+
+	@Override
+	public void run() {
+		view.loadImage(options, url, width, height);
+	}
+}

@@ -1,0 +1,53 @@
+package com.drarario.daily.logic.image.glide;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+import android.widget.ImageView;
+
+import com.bumptech.glide.m;
+
+public class GlideImageHelper {
+    private static final String TAG = "CubeImageCacheManager";
+
+
+    public static void init() {
+
+    }
+
+    public static void reset() {
+
+    }
+
+    public static void pause() {
+
+    }
+
+    public static void displayImage(Context context, String imageUrl, int loadingImgResID, int failImgResId, ImageView iv, float round) {
+        if (iv != null) {
+            checkUrl(imageUrl);
+            displayImageInternal(context, imageUrl, round, loadingImgResID, failImgResId, iv);
+        }
+    }
+
+    public static void displayImageResized(Context context, String imageUrl, int loadingImgResID, int failImgResId, ImageView iv, int width, int height, float round) {
+        if (iv != null) {
+            checkUrl(imageUrl);
+            m.c(context).a(imageUrl).e(width, height).a(round).d(loadingImgResID).j(failImgResId).a(iv);
+        }
+    }
+
+    private static void displayImageInternal(Context context, String imageUrl, float round, int loadingImgResID, int failImgResId, ImageView iv) {
+        m.c(context).a(imageUrl).a(round).d(loadingImgResID).j(failImgResId).a(iv);
+    }
+
+    private static void checkUrl(String imageUrl) {
+        if (TextUtils.isEmpty(imageUrl)) {
+            Log.e(TAG, "CubeImageCacheManager.displayImage -> ImageUrl is NULL");
+        }
+    }
+
+    public static void releaseResources() {
+        reset();
+    }
+}

@@ -1,0 +1,20 @@
+package com.drarario.daily.logic.image.universal;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+final class BitmapCallbackTask implements Runnable {
+	final String path;
+	final ImageCacheManager.BitmapLoadCallback callback;
+
+	BitmapCallbackTask(String path, ImageCacheManager.BitmapLoadCallback callback) {
+		this.path = path;
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		Bitmap bm2 = BitmapFactory.decodeFile(path);
+		callback.onBitmapLoaded(path, bm2);
+	}
+}

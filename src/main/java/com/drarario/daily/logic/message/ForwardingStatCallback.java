@@ -1,0 +1,29 @@
+package com.drarario.daily.logic.message;
+
+import com.android.volley.VolleyError;
+import com.drarario.daily.api.callback.ApiCallback;
+import com.drarario.daily.api.model.MessageStatResult;
+
+class ForwardingStatCallback implements ApiCallback<MessageStatResult> {
+    final MessageManager manager;
+    final ApiCallback callback;
+    ForwardingStatCallback(MessageManager manager_, ApiCallback callback_) {
+        this.manager = manager_;
+        this.callback = callback_;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onSuccess(MessageStatResult result) {
+        if (null != callback) {
+            callback.onSuccess(result);
+        }
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        if (null != callback) {
+            callback.onError(error);
+        }
+    }
+}

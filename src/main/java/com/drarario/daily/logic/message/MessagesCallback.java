@@ -1,0 +1,32 @@
+package com.drarario.daily.logic.message;
+
+import com.android.volley.VolleyError;
+import com.drarario.daily.api.callback.ApiCallback;
+import com.drarario.daily.api.model.MessagesResult;
+
+class MessagesCallback implements ApiCallback<MessagesResult> {
+    final MessageManager manager;
+    final ApiCallback callback;
+    MessagesCallback(MessageManager manager_, ApiCallback callback_) {
+        this.manager = manager_;
+        this.callback = callback_;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onSuccess(MessagesResult result) {
+        if (result == null || result.data == null || result.data.messages == null) {
+            return;
+        }
+        if (null != callback) {
+            callback.onSuccess(result);
+        }
+    }
+
+    @Override
+    public void onError(VolleyError error) {
+        if (null != callback) {
+            callback.onError(error);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.drarario.daily.logic.task;
+
+import java.util.concurrent.RejectedExecutionHandler;
+import java.util.concurrent.ThreadPoolExecutor;
+
+class RejectedTaskHandler implements RejectedExecutionHandler {
+
+	final ThreadPool pool;
+
+	RejectedTaskHandler(ThreadPool pool) {
+		this.pool = pool;
+	}
+
+	@Override
+	public void rejectedExecution(Runnable task, ThreadPoolExecutor executor) {
+		executor.remove(task);
+	}
+}

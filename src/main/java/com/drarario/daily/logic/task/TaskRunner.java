@@ -1,0 +1,33 @@
+package com.drarario.daily.logic.task;
+
+import com.drarario.daily.util.Logger;
+
+/**
+ * Task runner associated with a background task, it will run the task and
+ * send a message to the handler when the task is done.
+ */
+class TaskRunner implements Runnable {
+
+	final BackgroundTask task;
+
+	TaskRunner(final BackgroundTask task) {
+		this.task = task;
+	}
+
+	@Override
+	public void run() {
+		try {
+			task.doWork();
+			Logger.debug(BackgroundTask.TAG, task.name + " finished, bye!");
+		} catch (Exception e) {
+			Logger.error(BackgroundTask.TAG, "Task failed", e);
+		}
+		task.done = true;
+		// 1 is the "finished" message
+		BackgroundTask.sHandler.sendMessage(BackgroundTask.sHandler.obtainMessage(
+		        1, this.task));
+		if (task.pool != null) {
+			task.pool.remove(task);
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.drarario.daily.ui;
+
+public interface ViewCallback {
+	public boolean accept(String tag);
+}

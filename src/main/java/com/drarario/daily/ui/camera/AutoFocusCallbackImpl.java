@@ -1,0 +1,28 @@
+package com.drarario.daily.ui.camera;
+
+import com.drarario.daily.util.Logger;
+
+class AutoFocusCallbackImpl implements Runnable 
+{
+	final CameraActivity.CameraController owner;
+	final android.hardware.Camera.AutoFocusCallback callback;
+
+	AutoFocusCallbackImpl(CameraActivity.CameraController cameracontroller,
+			android.hardware.Camera.AutoFocusCallback autofocuscallback)
+	{
+		super();
+		owner = cameracontroller;
+		callback = autofocuscallback;
+	}
+
+	public void run()
+	{
+		try
+		{
+			owner.camera.autoFocus(callback);
+			Logger.debug(CameraActivity.TAG, "doAutofocus run.");
+		} catch (Exception exception)
+		{
+		}
+	}
+}

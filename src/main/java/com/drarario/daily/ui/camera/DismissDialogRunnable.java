@@ -1,0 +1,25 @@
+package com.drarario.daily.ui.camera;
+
+class DismissDialogRunnable implements Runnable 
+{
+	final DialogHelper owner;
+
+	DismissDialogRunnable(DialogHelper eHelper)
+	{
+		super();
+		owner = eHelper;
+	}
+
+	public void run()
+	{
+		if (owner.dialog == null || !owner.dialog.isShowing() || owner.activity.isFinishing())
+		{
+			return;
+		} else
+		{
+			owner.dialog.dismiss();
+			owner.dialog = null;
+			return;
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.drarario.daily.ui.camera;
+
+import java.io.File;
+
+class DownloadThread extends Thread 
+{
+	final DownLoadAppActivity activity;
+
+	DownloadThread(DownLoadAppActivity downloadappactivity)
+	{
+		super();
+		activity = downloadappactivity;
+	}
+
+	public void run()
+	{
+		try
+		{
+			File file = DownLoadAppActivity.downloadApk(activity.downloadUrl, activity.progressDialog);
+			sleep(3000L);
+			activity.installApk(file);
+			activity.progressDialog.dismiss();
+		} catch (Exception exception)
+		{
+			exception.printStackTrace();
+		}
+	}
+}

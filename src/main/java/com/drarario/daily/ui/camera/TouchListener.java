@@ -1,0 +1,24 @@
+package com.drarario.daily.ui.camera;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchListener implements View.OnTouchListener 
+{
+	final CameraActivity activity;
+
+	TouchListener(CameraActivity cameraactivity)
+	{
+		super();
+		activity = cameraactivity;
+	}
+
+	public boolean onTouch(View view, MotionEvent motionevent)
+	{
+		android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
+		handler.postDelayed(new TouchDelayRunnable(this), 100L);
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.drarario.daily.ui.camera.gallery;
+
+import com.drarario.daily.logic.camera.model.Album;
+
+import java.util.Comparator;
+
+class AlbumComparator implements Comparator {
+
+	final AlbumLoadTask owner;
+
+	AlbumComparator(AlbumLoadTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public int compare(Object obj1, Object obj2) {
+		return compareAlbums((Album) obj1, (Album) obj2);
+	}
+
+	public int compareAlbums(Album album1, Album album2) {
+		if (album1 == null || album2 == null) {
+			return 0;
+		}
+
+		if (album1.getSortOrder() == album2.getSortOrder()) {
+			return album2.getSortPriority() - album1.getSortPriority();
+		} else {
+			return album1.getSortOrder() - album2.getSortOrder();
+		}
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.drarario.daily.ui.camera.toolbox;
+
+import android.view.View;
+
+class SecondTabClickListener implements View.OnClickListener {
+   final ProcessorTabBarView tabBarView;
+
+   SecondTabClickListener(ProcessorTabBarView tabBarView) {
+     this.tabBarView = tabBarView;
+   }
+
+   @Override
+   public void onClick(View v)
+   {
+     tabBarView.setTabClicked(1);
+   }
+ }

@@ -1,0 +1,17 @@
+package com.drarario.daily.ui.web;
+
+import com.drarario.daily.view.LoadStatusContainer;
+
+class RetryListener implements LoadStatusContainer.OnRetryListener {
+    final WebViewFragment fragment;
+    
+    RetryListener(WebViewFragment f) {
+        fragment = f;
+    }
+    
+    @Override
+    public void onRetry() {
+        fragment.loadStatus.onLoadding();
+        fragment.reload();
+    }
+}

@@ -1,0 +1,194 @@
+package com.drarario.daily.util;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarario.daily.R;
+
+public class DialogUtil {
+    public static Dialog showLoadingDialog(final Activity activity, final String msg, final boolean lock, final boolean cancelable) {
+        return createLoadingDialog(activity, msg, cancelable, false);
+    }
+
+    public static Dialog showPersistentLoadingDialog(final Activity activity, final String msg, final boolean lock, final boolean fullScreen) {
+        return createLoadingDialog(activity, msg, true, fullScreen);
+    }
+
+    private static Dialog createLoadingDialog(final Activity activity, final String message, final boolean cancelable, final boolean fullScreen) {
+        Dialog dialog = null;
+        if (fullScreen) {
+            dialog = createFullScreenDialog(activity);
+        } else {
+            dialog = createDialog(activity);
+        }
+        final LayoutInflater inflater = LayoutInflater.from(activity);
+        final View v = inflater.inflate(R.layout.dialog_loading, (ViewGroup) null);
+        if (!TextUtils.isEmpty((CharSequence) message)) {
+            final TextView msg = (TextView) v.findViewById(R.id.msg);
+            msg.setText((CharSequence) message);
+        }
+        dialog.setContentView(v);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(cancelable);
+        return dialog;
+    }
+
+    public static Dialog showHiddenLoadingDialog(final Activity activity, final String msg, final boolean lock, final boolean cancel) {
+        final Dialog dialog = createDialog(activity);
+        final LayoutInflater inflater = LayoutInflater.from(activity);
+        final View v = inflater.inflate(R.layout.dialog_loading, (ViewGroup) null);
+        v.setVisibility(View.GONE);
+        if (!TextUtils.isEmpty((CharSequence) msg)) {
+            final TextView msgTv = (TextView) v.findViewById(R.id.msg);
+            msgTv.setText((CharSequence) msg);
+        }
+        dialog.setContentView(v);
+        dialog.setCancelable(cancel);
+        dialog.setCanceledOnTouchOutside(cancel);
+        return dialog;
+    }
+
+    public static void showEditDialog(final Activity activity, final int inputType, final String text, final InputDialogListener callback) {
+        final Dialog dialog = createDialog(activity);
+        final LayoutInflater inflater = LayoutInflater.from(activity);
+        final View content = inflater.inflate(R.layout.dialog_alert_edit, (ViewGroup) null);
+        final EditText editText = (EditText) content.findViewById(R.id.msg_edit);
+        editText.setText((CharSequence) text);
+        editText.setSelection(TextUtils.isEmpty((CharSequence) text) ? 0 : text.length());
+        if (-1 != inputType) {
+            editText.setInputType(inputType);
+        }
+        dialog.setContentView(content);
+        content.setOnTouchListener((View.OnTouchListener) new ConsumeTouchListener());
+        ((TextView) content.findViewById(R.id.positive)).setOnClickListener((View.OnClickListener) new InputConfirmClickListener(callback, dialog, editText));
+        ((TextView) content.findViewById(R.id.negative)).setOnClickListener((View.OnClickListener) new CancelClickListener(callback, dialog));
+        dialog.show();
+    }
+
+    public static void showAlertDialog(final Activity activity, final int mode, final String message, final boolean dismissOnSelect, final AlertButtonListener listener) {
+        showAlertDialogInternal(activity, mode, message, dismissOnSelect, false, listener);
+    }
+
+    public static void showFullScreenAlertDialog(final Activity activity, final int mode, final String message, final boolean dismissOnSelect, final AlertButtonListener listener) {
+        showAlertDialogInternal(activity, mode, message, dismissOnSelect, true, listener);
+    }
+
+    private static void showAlertDialogInternal(final Activity activity, final int mode, final String message, final boolean dismissOnSelect, final boolean fullScreen, final AlertButtonListener listener) {
+        Dialog dialog;
+        if (fullScreen) {
+            dialog = createFullScreenDialog(activity);
+        } else {
+            dialog = createDialog(activity);
+        }
+        final LayoutInflater inflater = LayoutInflater.from(activity);
+        final View content = inflater.inflate(R.layout.dialog_alert, (ViewGroup) null);
+        ((TextView) content.findViewById(R.id.msg)).setText((CharSequence) message);
+        dialog.setContentView(content);
+        content.setOnTouchListener((View.OnTouchListener) new TouchBlockListener());
+        final View centerDivider = content.findViewById(R.id.button_view_divider_left);
+        final View leftDivider = content.findViewById(R.id.button_view_divider_right);
+        final TextView pbt = (TextView) content.findViewById(R.id.positive);
+        pbt.setOnClickListener((View.OnClickListener) new PositiveClickListener(dismissOnSelect, dialog, listener));
+        final TextView cbt = (TextView) content.findViewById(R.id.neutral);
+        cbt.setOnClickListener((View.OnClickListener) new NeutralClickListener(dismissOnSelect, dialog, listener));
+        final TextView nbt = (TextView) content.findViewById(R.id.negative);
+        nbt.setOnClickListener((View.OnClickListener) new NegativeClickListener(dismissOnSelect, dialog, listener));
+        switch (mode) {
+            case 2: {
+                centerDivider.setVisibility(View.GONE);
+                cbt.setVisibility(View.GONE);
+                break;
+            }
+            case 3: {
+                break;
+            }
+            case 1: {
+                centerDivider.setVisibility(View.GONE);
+                leftDivider.setVisibility(View.GONE);
+                pbt.setVisibility(View.GONE);
+                nbt.setVisibility(View.GONE);
+                cbt.setBackgroundResource(R.drawable.bt_dialog_button_center);
+                break;
+            }
+            default: {
+                centerDivider.setVisibility(View.GONE);
+                cbt.setVisibility(View.GONE);
+                break;
+            }
+        }
+        dialog.show();
+    }
+
+    private static Dialog createDialog(final Context context) {
+        return new Dialog(context, R.style.DialogWithOutAnimation);
+    }
+
+    private static Dialog createFullScreenDialog(final Context context) {
+        return new Dialog(context, R.style.FullScreenDialogWithOutAnimation);
+    }
+
+    private static Dialog createIphoneDialog(final Context context) {
+        return new Dialog(context, R.style.IphoneDialog);
+    }
+
+    public interface InputDialogListener {
+        void onCancel(final Dialog dialog);
+
+        void onConfirm(final Dialog dialog, final String text);
+    }
+
+    public interface ConfirmCallback {
+        void onResult(final Dialog dialog, final boolean confirmed, final String extra);
+
+        void onDismiss(final Dialog dialog);
+    }
+
+    public interface TwoActionCallback {
+        void onFirst();
+
+        void onSecond();
+    }
+
+    public interface AlertButtonListener {
+        void onPositive(final Dialog dialog);
+
+        void onNeutral(final Dialog dialog);
+
+        void onNegative(final Dialog dialog);
+    }
+
+    public interface ActionPanelListener {
+        void onOptionOne();
+
+        void onOptionTwo();
+
+        void onOptionThree();
+
+        void onOptionFour();
+
+        void onOptionFive();
+
+        void onOptionSix();
+    }
+
+    public interface SelectionListener {
+        void onSelected(final int index, final String selected);
+    }
+
+    public interface ItemSelectListener {
+        void onItemSelected(final int position, final com.drarario.daily.view.ItemSelectLayout.Item item);
+    }
+
+    public interface TimedDialogCallback {
+        void onShow(final Dialog dialog);
+
+        void onTick(final Dialog dialog, final long millisUntilFinished);
+    }
+}

@@ -1,0 +1,14 @@
+package com.drarario.daily.util;
+
+import java.text.DecimalFormat;
+
+public class NumberUtils {
+    public static float formatTwoDecimals(final float f) {
+        final DecimalFormat df = new DecimalFormat("#.00");
+        return Float.parseFloat(df.format(f));
+    }
+
+    public static float multiply(final float f, final int number) {
+        return number * f;
+    }
+}
