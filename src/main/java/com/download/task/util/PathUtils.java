@@ -1,5 +1,7 @@
 package com.download.task.util;
 
+import com.drarario.daily.util.StringUtils;
+
 import java.io.File;
 import java.util.UUID;
 
@@ -13,7 +15,7 @@ public class PathUtils {
 	 * 获取文件名
 	 */
 	public static String getFileName(String url) {
-		if (StringUtil.isEmpty(url))
+		if (StringUtils.isEmpty(url))
 			return null;
 		String name = null;
 		int i = url.lastIndexOf('?');
@@ -31,7 +33,7 @@ public class PathUtils {
 	 * 获取文件后缀
 	 */
 	public static String getFileExtension(String url) {
-		if (StringUtil.isEmpty(url))
+		if (StringUtils.isEmpty(url))
 			return null;
 		String ex = null;
 		int i = url.lastIndexOf('.');
@@ -47,7 +49,7 @@ public class PathUtils {
 	 * 判断文件是否存在
 	 */
 	public static boolean fileExists(String filePath) {
-		if (StringUtil.isEmpty(filePath))
+		if (StringUtils.isEmpty(filePath))
 			return false;
 		File f = new File(filePath);
 		return f.exists();

@@ -4,7 +4,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.GlobalStrings;
-import com.drarario.daily.api.request.ApiCallback;
+import com.drarario.daily.api.callback.ApiCallback;
 import com.drarario.daily.api.request.ApiRequest;
 import com.drarario.daily.api.request.PostRequest;
 import com.drarario.daily.api.request.ResultResponse;

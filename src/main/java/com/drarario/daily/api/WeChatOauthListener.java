@@ -1,7 +1,7 @@
 package com.drarario.daily.api;
 
 import com.android.volley.Response;
-import com.drarario.daily.api.request.ApiCallback;
+import com.drarario.daily.api.callback.ApiCallback;
 import com.drarario.daily.api.model.WeChatOauth;
 import com.google.gson.Gson;
 
@@ -16,7 +16,7 @@ final class WeChatOauthListener implements Response.Listener<String> {
         if (null != callback) {
             String jsonString = new String(response);
             WeChatOauth weChatOauth = new Gson().fromJson(jsonString, WeChatOauth.class);
-            callback.onResponse(weChatOauth);
+            callback.onSuccess(weChatOauth);
         }
     }
 }

@@ -14,7 +14,7 @@ class ClearCameraConfigTask extends BackgroundTask {
     }
 
     @Override
-    protected void run() {
+    protected void doWork() {
         AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + "config_using_camera_config.ser");
     }
 }

@@ -17,7 +17,7 @@ class SaveCameraConfigTask extends BackgroundTask {
     }
 
     @Override
-    protected void run() {
+    protected void doWork() {
         AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_camera_config.ser", this.config, false);
     }
 }

@@ -17,7 +17,7 @@ class SaveExtraOptionTask extends BackgroundTask {
     }
 
     @Override
-    protected void run() {
+    protected void doWork() {
         AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_extra_options.ser", this.option, false);
     }
 }

@@ -17,7 +17,7 @@ class SaveExtraSettingTask extends BackgroundTask {
     }
 
     @Override
-    protected void run() {
+    protected void doWork() {
         AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_extra_setting.ser", this.extraSetting, false);
     }
 }

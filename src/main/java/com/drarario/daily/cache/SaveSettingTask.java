@@ -17,7 +17,7 @@ class SaveSettingTask extends BackgroundTask {
     }
 
     @Override
-    protected void run() {
+    protected void doWork() {
         AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_setting.ser", this.setting, false);
     }
 }

@@ -17,7 +17,7 @@ class SaveUserTask extends BackgroundTask {
     }
 
     @Override
-    protected void run() {
+    protected void doWork() {
         AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_user.ser", this.user, false);
     }
 }

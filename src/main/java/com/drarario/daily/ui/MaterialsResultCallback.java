@@ -6,7 +6,7 @@ import com.drarario.daily.api.model.Material;
 import com.drarario.daily.api.model.Materials;
 import com.drarario.daily.api.model.MaterialsResult;
 import com.drarario.daily.api.model.Paster;
-import com.drarario.daily.api.request.ApiCallback;
+import com.drarario.daily.api.callback.ApiCallback;
 
 class MaterialsResultCallback implements ApiCallback<MaterialsResult> {
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarario.daily.R;
-import com.drarario.daily.task.DelayedTaskRunner;
+import com.drarario.daily.handler.DelayedTaskRunner;
 
 public class TitleBar extends RelativeLayout {
 

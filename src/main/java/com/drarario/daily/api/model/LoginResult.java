@@ -15,6 +15,6 @@ public class LoginResult extends EntityBase {
 
 	public class LoginData {
 		@SerializedName("session")
-		public String session;
+		public String token;
 	}
 }

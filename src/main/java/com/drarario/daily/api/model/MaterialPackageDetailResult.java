@@ -11,10 +11,10 @@ public class MaterialPackageDetailResult extends EntityBase {
 
 	public class MaterialPackageDetail {
 		@SerializedName("detail")
-		public MaterialPackage			detail;
+		public MaterialPackage			materialPackage;
 
 		@SerializedName("list")
-		public MaterialPackageElement	elements;
+		public MaterialPackageElement	materials;
 
 		@SerializedName("md5")
 		public String					md5;

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName;
 public class PrometheusOptions {
 	
 	@SerializedName("prometheus")
-	public ExtraOption prometheus;
+	public ExtraOption extraOption;
 	
 }

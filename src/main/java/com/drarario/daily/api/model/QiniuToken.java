@@ -5,5 +5,5 @@ import com.google.gson.annotations.SerializedName;
 public class QiniuToken {
 
 	@SerializedName("token")
-	public String token;
+	public String uploadToken;
 }

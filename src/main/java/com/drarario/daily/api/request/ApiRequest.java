@@ -132,15 +132,16 @@ public class ApiRequest<T extends EntityBase> {
 	/**
 	 * 把Request加入新建的请求队列
 	 */
-	public Request<T> buildRequest() {
+	public Request<T> execute() {
 		RequestQueue queue = Volley.newRequestQueue(AppContextHolder.getContext());
 		return queue.add(this.request);
 	}
 
 	/**
-	 * 把参数追加到url尾部
+	 * 签名后把参数追加到url尾部
 	 */
-	public void appendParamsToUrl() {
+	public void buildQuery() {
+		this.params.put("sign", sign());
 		StringBuilder query = new StringBuilder();
 
 		// 添加Get提交的params
@@ -167,7 +168,7 @@ public class ApiRequest<T extends EntityBase> {
 		// 来自相机或info时version与app参数不同
 		if (this.fromCamera || this.fromInfo) {
 			this.addParam("v", AppInfo.getAppVersionName());
-			this.addParam("app", GlobalStrings.appName);
+			this.addParam("app", GlobalStrings.secondValue);
 		}
 	}
 
@@ -175,7 +176,7 @@ public class ApiRequest<T extends EntityBase> {
 		return this.params;
 	}
 
-	public void addEncodedKey(String key) {
+	public void markEncoded(String key) {
 		this.encodedKeys.add(key);
 	}
 
@@ -222,7 +223,7 @@ public class ApiRequest<T extends EntityBase> {
 		return this.url;
 	}
 
-	public String getSignedUrl() {
+	public String getQueryUrl() {
 		this.checkSigned();
 		return this.url;
 	}
@@ -235,6 +236,10 @@ public class ApiRequest<T extends EntityBase> {
 
 	private HttpRequest createHttpRequest(String key, String url) {
 		return null;
+	}
+
+	public String getTimestamp() {
+		return String.valueOf(System.currentTimeMillis() / 1000);
 	}
 
 	public String getRawUrl() {

@@ -8,7 +8,7 @@ import com.android.volley.NoConnectionError;
 import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
-import com.drarario.res.ResourceIds;
+import com.drarario.daily.R;
 import com.google.gson.Gson;
 
 import java.util.Map;
@@ -17,15 +17,15 @@ public class ErrorMessages {
 	public static String getErrorMessage(Object error, Context context) {
 		String extraInfo = null;
 		if (error instanceof TimeoutError) {
-			extraInfo = context.getString(ResourceIds.Id.errorTimeout);
+			extraInfo = context.getString(R.string.errorTimeout);
 		} else if (isServerError(error)) {
 			extraInfo = getServerErrorMessage(error, context);
 		} else if (isAuthError(error)) {
-			extraInfo = context.getString(ResourceIds.Id.errorAuthFailure);
+			extraInfo = context.getString(R.string.errorAuthFailure);
 		} else if (isNetworkError(error)) {
-			extraInfo = context.getString(ResourceIds.Id.errorNetwork);
+			extraInfo = context.getString(R.string.errorNetwork);
 		} else {
-			extraInfo = context.getString(ResourceIds.Id.errorGeneric);
+			extraInfo = context.getString(R.string.errorGeneric);
 		}
 		return extraInfo;
 	}
@@ -73,7 +73,7 @@ public class ErrorMessages {
 				break;
 			}
 		} else {
-			message = context.getString(ResourceIds.Id.errorGeneric);
+			message = context.getString(R.string.errorGeneric);
 		}
 		return message;
 	}

@@ -1,6 +1,7 @@
 package com.drarario.daily.api.request;
 
 import com.android.volley.VolleyError;
+import com.drarario.daily.api.callback.ApiCallback;
 import com.drarario.daily.api.model.UrlLink;
 
 public class NoOpCallback<T> implements ModelCallback, ApiCallback<T> {
@@ -11,12 +12,12 @@ public class NoOpCallback<T> implements ModelCallback, ApiCallback<T> {
 	}
 
 	@Override
-	public void onResponse(T response) {
+	public void onSuccess(T response) {
 
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError error) {
+	public void onError(VolleyError error) {
 
 	}
 }

@@ -10,6 +10,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.drarario.daily.AppContextHolder;
+import com.drarario.daily.api.callback.ApiCallback;
 import com.drarario.daily.api.model.EntityBase;
 import com.drarario.daily.util.Logger;
 import com.google.gson.Gson;
@@ -31,7 +32,7 @@ public class PostRequest<T> extends Request<T> {
 	private Map<String, String> params;
 
 	public PostRequest(String url, Map<String, String> params, T t, ApiCallback listener) {
-		super(Method.POST, url, listener);
+		super(Method.POST, url, null);
 
 		this.listener = listener;
 		this.gson = new Gson();
@@ -83,7 +84,7 @@ public class PostRequest<T> extends Request<T> {
 	@Override
 	protected void deliverResponse(T response) {
 		if (this.listener != null) {
-			this.listener.onResponse(response);
+			this.listener.onSuccess(response);
 		}
 
 		// 回调给弹窗结果
@@ -105,7 +106,9 @@ public class PostRequest<T> extends Request<T> {
 	 */
 	@Override
 	public void deliverError(VolleyError error) {
-		super.deliverError(error);
+		if (this.listener != null) {
+			this.listener.onError(error);
+		}
 
 		String extraInfo = ErrorMessages.getErrorMessage(error, AppContextHolder.getContext());
 		Log.e(TAG, "VolleyError -> " + extraInfo + " : " + error.toString());

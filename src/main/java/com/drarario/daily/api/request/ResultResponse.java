@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.drarario.daily.AppContextHolder;
+import com.drarario.daily.api.callback.ApiCallback;
 import com.drarario.daily.api.model.EntityBase;
 import com.drarario.daily.util.Logger;
 import com.google.gson.Gson;
@@ -28,7 +29,7 @@ public class ResultResponse<T> extends Request<T> {
 	private Type type;
 
 	public ResultResponse(String url, T t, ApiCallback listener) {
-		super(Method.GET, url, listener);
+		super(Method.GET, url, null);
 		Logger.debug(TAG, "new GetRequest");
 
 		this.listener = listener;
@@ -65,7 +66,7 @@ public class ResultResponse<T> extends Request<T> {
 	@Override
 	protected void deliverResponse(T response) {
 		if (this.listener != null) {
-			this.listener.onResponse(response);
+			this.listener.onSuccess(response);
 		}
 
 		// 回调给弹窗结果
@@ -87,7 +88,9 @@ public class ResultResponse<T> extends Request<T> {
 	 */
 	@Override
 	public void deliverError(VolleyError error) {
-		super.deliverError(error);
+		if (this.listener != null) {
+			this.listener.onError(error);
+		}
 
 		String extraInfo = ErrorMessages.getErrorMessage(error, AppContextHolder.getContext());
 		Log.e(TAG, "VolleyError -> " + extraInfo + " : " + error.toString());

@@ -1,5 +1,7 @@
 package com.drarario.daily.api.request;
 
+import com.drarario.daily.api.callback.ApiCallback;
+
 public interface StringCallback<T> extends ApiCallback<T> {
 
 	/**

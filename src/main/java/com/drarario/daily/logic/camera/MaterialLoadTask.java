@@ -23,7 +23,7 @@ class MaterialLoadTask extends BackgroundTask {
     }
     
     @Override
-    protected void doInBackground() {
+    protected void doWork() {
         MaterialPackages _offLinePackages = new MaterialPackages();
         _offLinePackages.addAll(downloader.getOfflinePackages());
         // 增加一个默认的包

@@ -9,7 +9,7 @@ import com.drarario.daily.api.model.MessageStatResult;
 import com.drarario.daily.api.model.MessagesResult;
 import com.drarario.daily.logic.login.LoginManager;
 import com.drarario.daily.util.Logger;
-import com.drarario.daily.util.StringHelper;
+import com.drarario.daily.util.StringUtils;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class MessageManager {
     private void requestMessageStat(final ApiCallback<MessageStatResult> callback) {
 
         String token = LoginManager.getInstance().getToken();
-        if (StringHelper.isEmpty(token)) {
+        if (StringUtils.isEmpty(token)) {
             return;
         }
 

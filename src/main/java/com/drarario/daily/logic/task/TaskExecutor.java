@@ -29,7 +29,7 @@ public class TaskExecutor extends ThreadPool {
 	 * 
 	 * @param task the task to be submitted
 	 */
-	public static void submit2(BackgroundTask task) {
+	public static void execute(BackgroundTask task) {
 		getInstance().submit(task);
 	}
 

@@ -1,7 +1,7 @@
 package com.drarario.daily.logic.upload;
 
 import com.android.volley.VolleyError;
-import com.drarario.daily.api.request.ApiCallback;
+import com.drarario.daily.api.callback.ApiCallback;
 import com.drarario.daily.api.model.QiniuTokenResult;
 import com.drarario.daily.logic.upload.QiniuStorageManager.UploadCallback;
 

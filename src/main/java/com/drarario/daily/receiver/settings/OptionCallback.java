@@ -2,7 +2,7 @@ package com.drarario.daily.receiver.settings;
 
 import com.android.volley.VolleyError;
 import com.drarario.daily.api.model.OptionResult;
-import com.drarario.daily.api.request.ApiCallback;
+import com.drarario.daily.api.callback.ApiCallback;
 
 class OptionCallback implements ApiCallback<OptionResult> {
 

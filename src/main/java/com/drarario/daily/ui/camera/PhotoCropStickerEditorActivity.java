@@ -26,7 +26,7 @@ import com.drarario.daily.util.DialogUtil;
 import com.drarario.daily.util.Logger;
 import com.drarario.daily.util.common.ImageUtils;
 import com.drarario.daily.util.common.StorageManager;
-import com.drarario.daily.util.common.StringUtils;
+import com.drarario.daily.util.StringUtils;
 
 import java.util.List;
 

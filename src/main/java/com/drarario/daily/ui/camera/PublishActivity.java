@@ -31,7 +31,7 @@ import com.drarario.daily.util.DeviceUtils;
 import com.drarario.daily.util.DialogUtil;
 import com.drarario.daily.util.Logger;
 import com.drarario.daily.util.support.ImageUtils;
-import com.drarario.daily.util.support.StringUtils;
+import com.drarario.daily.util.StringUtils;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;

@@ -15,7 +15,7 @@ class ReportResultCallback implements ApiCallback<BooleanResult> {
     }
 
     @Override
-    public void onResponse(BooleanResult response) {
+    public void onSuccess(BooleanResult response) {
         if (null != response && response.isSuccess()) {
             ToastUtil.showToast(fragment.getString(R.string.s_like_report_succ));
             fragment.onReportSuccess();

@@ -23,7 +23,7 @@ class LocalMaterialsTask extends BackgroundTask {
 	}
 	
 	@Override
-	protected void loadLocalMaterials() {
+	protected void doWork() {
 		if (fragment.viewCreated) {
 			Materials materials = MaterialDownloadManager.getInstance().getOfflineMaterials(fragment.mMaterialPackage);
 			if (refresh) {

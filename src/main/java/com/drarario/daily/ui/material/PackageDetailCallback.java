@@ -17,7 +17,7 @@ class PackageDetailCallback implements ApiCallback<MaterialPackageDetailResult> 
 	}
 	
 	@Override
-	public void onResponse(MaterialPackageDetailResult response) {
+	public void onSuccess(MaterialPackageDetailResult response) {
 		if (fragment.viewCreated) {
 			fragment.statusContainer.onSuccess();
 			if (response != null && response.data != null) {

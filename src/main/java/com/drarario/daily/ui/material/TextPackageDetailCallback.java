@@ -14,7 +14,7 @@ class TextPackageDetailCallback implements ApiCallback<MaterialPackageDetailResu
 	}
 	
 	@Override
-	public void onResponse(MaterialPackageDetailResult response) {
+	public void onSuccess(MaterialPackageDetailResult response) {
 		if (fragment.viewCreated) {
 			fragment.statusContainer.onSuccess();
 			if (response != null && response.data != null && response.data.materials != null) {

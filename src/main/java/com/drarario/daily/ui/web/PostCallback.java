@@ -12,7 +12,7 @@ class PostCallback implements ApiCallback<PostResult> {
     }
     
     @Override
-    public void onResponse(PostResult result) {
+    public void onSuccess(PostResult result) {
         if (result != null) {
             fragment.refreshPost();
         }

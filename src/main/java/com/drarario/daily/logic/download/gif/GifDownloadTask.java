@@ -15,7 +15,7 @@ class GifDownloadTask extends BackgroundTask {
     }
 
     @Override
-    protected void execute() {
+    protected void doWork() {
         downloader.doDownload(post, listener);
     }
 }

@@ -20,7 +20,7 @@ class PackageDetailCallback implements ApiCallback<MaterialPackageDetailResult> 
     }
 
     @Override
-    public void onResponse(MaterialPackageDetailResult result) {
+    public void onSuccess(MaterialPackageDetailResult result) {
         if (result == null
                 || result.data == null) {
             return;
@@ -44,7 +44,7 @@ class PackageDetailCallback implements ApiCallback<MaterialPackageDetailResult> 
     }
 
     @Override
-    public void onErrorResponse(VolleyError error) {
+    public void onError(VolleyError error) {
         if (callback != null) {
             callback.onMaterialsLoaded(mediaPackage, materials);
         }

@@ -13,7 +13,7 @@ class PackageLoadTask extends BackgroundTask {
     }
 
     @Override
-    protected void execute() {
+    protected void doWork() {
         manager.fetchMaterials(materialPackage, new OfflineTaskCallback(this));
     }
 }

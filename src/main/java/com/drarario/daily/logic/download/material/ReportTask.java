@@ -14,7 +14,7 @@ class ReportTask extends BackgroundTask {
     }
 
     @Override
-    protected void execute() {
+    protected void doWork() {
         ImageCacheManager.loadBitmapSync(task.getUrl());
     }
 }

@@ -10,7 +10,7 @@ final class LoadImageTask extends BackgroundTask {
 	}
 
 	@Override
-	protected void loadImage() {
+	protected void doWork() {
 		if (ImageCacheManager.imageLoader != null) {
 			ImageCacheManager.imageLoader.loadImageSync(url);
 		}

@@ -17,7 +17,7 @@ class AlbumLoadTask extends BackgroundTask {
 	}
 
 	@Override
-	protected void runInBackground() {
+	protected void doWork() {
 		if (!activity.isActive) {
 			return;
 		}

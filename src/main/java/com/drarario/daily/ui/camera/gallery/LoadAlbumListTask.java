@@ -17,7 +17,7 @@ class LoadAlbumListTask extends BackgroundTask {
 	}
 	
 	@Override
-	protected void doInBackground() {
+	protected void doWork() {
 		fragment.albumMap = ImageUtils.loadAlbums(fragment.activity, fragment.albumNames, 0L);
 		if (fragment.albumMap != null && !fragment.albumMap.isEmpty()) {
 			Iterator<String> iterator = fragment.albumMap.keySet().iterator();

@@ -21,7 +21,7 @@ class LoadAlbumsTask extends BackgroundTask {
 	}
 	
 	@Override
-	protected void doInBackground() {
+	protected void doWork() {
 		if (activity.isActive) {
 			activity.albumMap = ImageUtils.loadAllAlbums(activity.activity);
 

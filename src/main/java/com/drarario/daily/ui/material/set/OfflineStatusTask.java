@@ -16,7 +16,7 @@ class OfflineStatusTask extends BackgroundTask {
 	}
 
 	@Override
-	protected void doInBackground() {
+	protected void doWork() {
 		boolean offline = false;
 		boolean complete = false;
 		MaterialDownloadManager manager = MaterialDownloadManager.getInstance();

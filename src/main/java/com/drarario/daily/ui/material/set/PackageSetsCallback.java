@@ -36,7 +36,7 @@ class PackageSetsCallback implements ApiCallback<MaterialPackageSetsResult> {
 	}
 
 	@Override
-	public void onFailure(VolleyError error) {
+	public void onError(VolleyError error) {
 		if (mFragment.viewCreated) {
 			mFragment.statusContainer.onError();
 			mFragment.previousPage();

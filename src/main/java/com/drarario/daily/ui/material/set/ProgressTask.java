@@ -17,7 +17,7 @@ class ProgressTask extends BackgroundTask {
 	}
 
 	@Override
-	protected void doInBackground() {
+	protected void doWork() {
 		boolean offline = false;
 		MaterialDownloadManager manager = MaterialDownloadManager.getInstance();
 		MaterialPackages packages = mFragment.mAdapter.getPackages();

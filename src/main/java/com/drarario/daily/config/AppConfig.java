@@ -1,4 +1,4 @@
-package com.drarario.daily;
+package com.drarario.daily.config;
 
 public final class AppConfig {
 
@@ -15,4 +15,14 @@ public final class AppConfig {
     public static final boolean DEBUG = false;
 
     public static final int MAX_COUNT = 100;
+
+    public static final boolean DEBUG_MODE = DEBUG;
+
+    public static final boolean UI_DEBUG_MODE = DEBUG;
+
+    public static final boolean USER_DEBUG_MODE = DEBUG;
+
+    public static final boolean EXIT_ON_FAILURE = true;
+
+    public static final boolean POST_PLACEHOLDER_FLAG = true;
 }

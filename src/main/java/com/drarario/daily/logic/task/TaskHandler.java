@@ -1,0 +1,25 @@
+package com.drarario.daily.logic.task;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+/**
+ * Handler on the main thread, message 1 means a task is finished.
+ */
+class TaskHandler extends Handler {
+
+	TaskHandler(Looper looper) {
+		super(looper);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		if (msg.what == 1) {
+			BackgroundTask task = (BackgroundTask) msg.obj;
+			if (!task.isCancelled()) {
+				task.onFinish();
+			}
+		}
+	}
+}

@@ -1,0 +1,63 @@
+package com.drarario.daily.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+
+/**
+ * 对象文件读写
+ */
+public class AssetUtils {
+
+	private static final String TAG = "AssetUtils";
+
+	public static Object readObject(String path) {
+		File file = new File(path);
+		if (!file.exists()) {
+			return null;
+		}
+		ObjectInputStream in = null;
+		try {
+			in = new ObjectInputStream(new FileInputStream(file));
+			return in.readObject();
+		} catch (Exception e) {
+			Logger.error(TAG, "readObject " + path, e);
+			return null;
+		} finally {
+			close(in);
+		}
+	}
+
+	public static boolean writeObject(String path, Object obj, boolean append) {
+		ObjectOutputStream out = null;
+		try {
+			File file = new File(path);
+			file.getParentFile().mkdirs();
+			out = new ObjectOutputStream(new FileOutputStream(file, append));
+			out.writeObject(obj);
+			return true;
+		} catch (Exception e) {
+			Logger.error(TAG, "writeObject " + path, e);
+			return false;
+		} finally {
+			close(out);
+		}
+	}
+
+	public static boolean deleteFile(String path) {
+		File file = new File(path);
+		return file.exists() && file.delete();
+	}
+
+	private static void close(java.io.Closeable closeable) {
+		try {
+			if (closeable != null) {
+				closeable.close();
+			}
+		} catch (Exception e) {
+			// ignore
+		}
+	}
+}

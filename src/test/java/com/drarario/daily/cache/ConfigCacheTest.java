@@ -1,0 +1,64 @@
+package com.drarario.daily.cache;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.hardware.Camera;
+
+import com.drarario.daily.AppContextHolder;
+import com.drarario.daily.LocalServer;
+import com.drarario.daily.api.model.User;
+import com.drarario.daily.config.Config;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(application = Application.class)
+public class ConfigCacheTest {
+
+    private ConfigCache cache;
+
+    @Before
+    public void setUp() {
+        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
+        cache = ConfigCache.getInstance();
+    }
+
+    @After
+    public void tearDown() {
+        cache.release();
+    }
+
+    @Test
+    public void savesUserAndCameraConfigAndReadsThemBack() throws Exception {
+        assertNull(cache.getUser());
+        assertEquals(Camera.Parameters.FLASH_MODE_AUTO, cache.getCameraConfig().configFlashMode);
+
+        User user = new User();
+        user.id = 7;
+        user.displayName = "ann";
+        cache.saveUser(user);
+        Config config = new Config();
+        config.configFlashMode = Camera.Parameters.FLASH_MODE_TORCH;
+        cache.saveCameraConfig(config);
+
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return cache.getUser() != null
+                        && Camera.Parameters.FLASH_MODE_TORCH.equals(cache.getCameraConfig().configFlashMode);
+            }
+        });
+        assertEquals("ann", cache.getUser().displayName);
+
+        cache.clearUser(false);
+        assertNull(cache.getUser());
+    }
+}
