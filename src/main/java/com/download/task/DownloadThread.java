@@ -161,7 +161,7 @@ public class DownloadThread implements Runnable {
      * @throws IOException IOException
      */
     private RandomAccessFile createFile() throws IOException {
-        String fileName = PathUtils.toFileName(info.getUrl());
+        String fileName = manager.getConfig().getFileNameProvider().getFileName(info);
         File file = new File(manager.getConfig().getDownloadDir(), fileName);
         if (!file.getParentFile().isDirectory()) {
             if (!file.getParentFile().mkdirs()) { // 创建失败

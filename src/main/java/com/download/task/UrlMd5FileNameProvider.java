@@ -1,10 +1,10 @@
 package com.download.task;
 
-import com.download.task.util.Md5Utils;
+import com.drarario.daily.util.HashUtil;
 
 public class UrlMd5FileNameProvider implements FileNameProvider {
     @Override
     public String getFileName(DownloadInfo info) {
-        return Md5Utils.getMd5(info.getUrl());
+        return HashUtil.md5Hex(info.getUrl());
     }
 }

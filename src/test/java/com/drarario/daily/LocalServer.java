@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /** A local HTTP server for tests: answers each path (or API method f) with a set reply and records what it was sent. */
 public class LocalServer implements HttpHandler {
@@ -116,14 +117,14 @@ public class LocalServer implements HttpHandler {
         return bytes.toByteArray();
     }
 
-    /** Runs the main looper until the condition holds (callbacks arrive there), at most 10 s. */
+    /** Runs the main looper, its clock moving with the wait, until the condition holds (callbacks arrive there), at most 10 s. */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }

@@ -59,7 +59,7 @@ public class ExtraActivity extends ExtraBaseActivity {
 			activeCountView.setVisibility(AppConfig.DEBUG ? View.VISIBLE : View.GONE);
 			com.drarario.daily.receiver.settings.ActiveCountTracker source = com.drarario.daily.receiver.settings.ActiveCountTracker.getInstance();
 			if (source.getActiveCount() != null && AppConfig.DEBUG) {
-				String timeStr = "时间: " + DateUtils.format(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+				String timeStr = "时间: " + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
 				activeCountView.setText("ActiveCount: " + source.getActiveCount().toString() + "\n" + timeStr);
 			}
 		}

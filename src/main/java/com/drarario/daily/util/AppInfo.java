@@ -20,6 +20,10 @@ public class AppInfo {
 		}
 	}
 
+	public static String getPackageName() {
+		return AppContextHolder.getContext().getPackageName();
+	}
+
 	public static String getVersion() {
 		return getAppVersionName();
 	}

@@ -1,10 +1,15 @@
 package com.drarario.daily.util;
 
+import android.os.Build;
 import android.provider.Settings;
 
 import com.drarario.daily.AppContextHolder;
 
 public class DeviceUtils {
+
+	public static boolean isKitKatOrLater() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+	}
 
 	/**
 	 * 设备标识

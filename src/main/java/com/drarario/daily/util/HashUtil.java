@@ -1,8 +1,13 @@
 package com.drarario.daily.util;
 
 import java.security.MessageDigest;
+import java.util.Locale;
 
 public class HashUtil {
+
+	public static String md5Hex(String str) {
+		return md5HexUpper(str).toLowerCase(Locale.US);
+	}
 
 	public static String md5HexUpper(String str) {
 		try {

@@ -45,7 +45,7 @@ public class CameraConfigManager {
     }
     
     public String generateImageName() {
-        return "IMG_" + DateUtils.format(System.currentTimeMillis(), "yyyyMMddHHmmss") + ".jpg";
+        return "IMG_" + DateUtils.formatDate(System.currentTimeMillis(), "yyyyMMddHHmmss") + ".jpg";
     }
     
     private static final float RATIO = (float) 3 / 4;// 尺寸都是固定4:3
@@ -118,7 +118,7 @@ public class CameraConfigManager {
     
     public String getImageId() {
         if (StringUtils.isEmpty(imageName)) {
-            imageName = "" + DateUtils.format(System.currentTimeMillis(), "yyyyMMddHHmmss");
+            imageName = "" + DateUtils.formatDate(System.currentTimeMillis(), "yyyyMMddHHmmss");
         }
         return imageName;
     }

@@ -77,7 +77,7 @@ public class DownloadTaskManager {
         if (request == null) {
             ToastUtil.showToast("创建下载任务失败");
         } else {
-            if (PathUtils.isFileExists(request.getFilePath())) {
+            if (PathUtils.fileExists(request.getFilePath())) {
                 ToastUtil.showToast("已经下载过了");
             } else {
                 if (!putIntoDownloadQueue(request)) {

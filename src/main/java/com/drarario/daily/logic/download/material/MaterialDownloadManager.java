@@ -358,6 +358,8 @@ public class MaterialDownloadManager {
             Logger.debug(TAG, pkgKey + " offline task " + finishedCount);
             if (retry) {
                 Logger.debug(TAG, pkgKey + " offline task onFailed & retry");
+                notifyFailed(packageMaterials.materialPackage);
+                return;
             }
             double progress = 100;
             if (finishedCount != packageMaterials.materials.size()) {

@@ -29,12 +29,12 @@ class PackageDetailCallback implements ApiCallback<MaterialPackageDetailResult> 
             result.data.materialPackage.md5 = result.data.md5;
             mediaPackage.md5 = result.data.md5;
         }
-        if (result.data.resources != null) {
-            if (result.data.resources.frames != null) {
-                materials.addAll(result.data.resources.frames);
+        if (result.data.materials != null) {
+            if (result.data.materials.frames != null) {
+                materials.addAll(result.data.materials.frames);
             }
-            if (result.data.resources.pasters != null) {
-                materials.addAll(result.data.resources.pasters);
+            if (result.data.materials.pasters != null) {
+                materials.addAll(result.data.materials.pasters);
             }
         }
 

@@ -4,16 +4,16 @@ import com.drarario.daily.api.model.MaterialPackage;
 import com.drarario.daily.logic.task.BackgroundTask;
 
 class PackageLoadTask extends BackgroundTask {
-    final MaterialDownloadManager manager;
+    final MaterialDownloadManager downloadManager;
     final MaterialPackage materialPackage;
 
     PackageLoadTask(MaterialDownloadManager manager_, MaterialPackage mp) {
-        this.manager = manager_;
+        this.downloadManager = manager_;
         this.materialPackage = mp;
     }
 
     @Override
     protected void doWork() {
-        manager.fetchMaterials(materialPackage, new OfflineTaskCallback(this));
+        downloadManager.fetchMaterials(materialPackage, new OfflineTaskCallback(this));
     }
 }

@@ -1,0 +1,100 @@
+package com.download.task;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.download.task.config.DownloadConfigBuilder;
+import com.drarario.daily.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DownloadManagerTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void partialDownloadResumesWithRange() throws Exception {
+        byte[] content = new byte[300 * 1024];
+        for (int i = 0; i < content.length; i++) {
+            content[i] = (byte) (i * 31);
+        }
+        int done = 100 * 1024;
+        server.on("/big.bin", new LocalServer.Reply(206, Arrays.copyOfRange(content, done, content.length)));
+
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        DownloadManager manager = DownloadManager.getInstance();
+        manager.init(new DownloadConfigBuilder(RuntimeEnvironment.getApplication()).setSavePath(dir.getAbsolutePath())
+                .setRetryCount(0).build());
+        String taskId = "resume-" + System.nanoTime();
+        File file = new File(dir, manager.getConfig().getFileNameProvider().getFileName(task(taskId)));
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(content, 0, done);
+        out.close();
+        DownloadInfo partial = task(taskId);
+        partial.setFinishedSize(done);
+        partial.setTotalSize(content.length);
+        partial.setSavePath(file.getAbsolutePath());
+        partial.setStatus(DownloadInfo.STATUS_PAUSED);
+        manager.saveTask(partial);
+
+        final DownloadInfo[] finished = new DownloadInfo[1];
+        manager.start(task(taskId), new DownloadListener() {
+            public void onDownloadStart(DownloadInfo info) {}
+            public void onDownloadUpdated(DownloadInfo info, long downloadSize, long totalSize) {}
+            public void onDownloadPaused(DownloadInfo info) {}
+            public void onDownloadResumed(DownloadInfo info) {}
+            public void onDownloadRetry(DownloadInfo info) {}
+            public void onDownloadSuccessed(DownloadInfo info) {
+                finished[0] = info;
+            }
+            public void onDownloadFailed(DownloadInfo info) {}
+            public void onDownloadCanceled(DownloadInfo info) {}
+        });
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return finished[0] != null;
+            }
+        });
+
+        assertEquals("bytes=" + done + "-", server.calls.get(0).headers.get("Range").get(0));
+        byte[] saved = new byte[(int) file.length()];
+        FileInputStream in = new FileInputStream(file);
+        in.read(saved);
+        in.close();
+        assertArrayEquals(content, saved);
+        assertEquals(DownloadInfo.STATUS_DONE, manager.getTask(taskId).getStatus());
+    }
+
+    private DownloadInfo task(String id) {
+        DownloadInfo info = new DownloadInfo();
+        info.setTaskId(id);
+        info.setUrl(server.url() + "/big.bin");
+        return info;
+    }
+}
