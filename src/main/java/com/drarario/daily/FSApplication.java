@@ -10,6 +10,8 @@ import com.drarario.daily.logic.camera.PublishNotifier;
 import com.drarario.daily.logic.download.material.MaterialDownloadManager;
 import com.drarario.daily.logic.image.store.ImageStore;
 import com.drarario.daily.logic.image.universal.ImageCacheManager;
+import com.drarario.daily.logic.push.PushManager;
+import com.drarario.daily.logic.setting.FeedbackManager;
 import com.drarario.daily.logic.task.TaskExecutor;
 import com.drarario.daily.util.Logger;
 
@@ -52,6 +54,8 @@ public class FSApplication extends Application {
     }
 
     private void initStub() {
+        PushManager.getInstance();
+        FeedbackManager.getInstance().init(this);
     }
 
     /**

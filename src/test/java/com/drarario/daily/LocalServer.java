@@ -80,7 +80,11 @@ public class LocalServer implements HttpHandler {
         call.path = exchange.getRequestURI().getPath();
         call.headers = exchange.getRequestHeaders();
         parse(exchange.getRequestURI().getRawQuery(), call);
-        parse(new String(readAll(exchange.getRequestBody()), "UTF-8"), call);
+        byte[] body = readAll(exchange.getRequestBody());
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body, "UTF-8"), call);
+        }
         calls.add(call);
         Reply reply = call.containsKey("f") ? replies.get(call.get("f")) : replies.get(call.path);
         if (reply == null) {

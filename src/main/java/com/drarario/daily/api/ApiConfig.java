@@ -19,6 +19,20 @@ public class ApiConfig {
         return getHost() + "/api/";
     }
 
+    /**
+     * 七牛上传地址, 设置 daily.upload.host
+     */
+    public static String getUploadHost() {
+        return System.getProperty("daily.upload.host", "http://upload.qiniu.com");
+    }
+
+    /**
+     * 图片空间地址 (imageInfo), 设置 daily.image.host
+     */
+    public static String getImageHost() {
+        return System.getProperty("daily.image.host", "http://image-bucket.example");
+    }
+
     public static String getAppKey() {
         return System.getProperty("daily.api.appkey", "");
     }

@@ -4,16 +4,21 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.volley.toolbox.aa;
+import com.android.volley.toolbox.Volley;
 import com.drarario.daily.AppContextHolder;
+import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.api.ApiRequests;
 import com.drarario.daily.api.request.ResultResponse;
 import com.drarario.daily.util.Logger;
 import com.drarario.daily.util.StringUtils;
-import com.qiniu.android.b.r;
+import com.google.gson.annotations.SerializedName;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.Zone;
 
 import java.io.File;
 import java.io.Serializable;
+import java.net.URL;
 
 public class QiniuStorageManager {
 	static final String TAG = QiniuStorageManager.class.getSimpleName();
@@ -21,15 +26,28 @@ public class QiniuStorageManager {
 	private static QiniuStorageManager instance;
 
 	private static final String KEY_PLACEHOLDER = "key";
-	private static final String URL_TEMPLATE = "http://image-bucket.example/" + KEY_PLACEHOLDER + "?imageInfo";
+	private static final String URL_TEMPLATE = "/" + KEY_PLACEHOLDER + "?imageInfo";
 
 	String token = "";
 	private Context context;
-	private r uploadManager;
+	private UploadManager uploadManager;
 
 	private QiniuStorageManager() {
-		uploadManager = new r();
+		uploadManager = new UploadManager(uploadConfiguration());
 		context = AppContextHolder.getContext();
+	}
+
+	/**
+	 * 上传地址来自设置 (ApiConfig.getUploadHost)
+	 */
+	private static Configuration uploadConfiguration() {
+		try {
+			URL host = new URL(ApiConfig.getUploadHost());
+			Zone zone = new Zone(host.getHost(), host.getHost(), host.getHost(), host.getHost());
+			return new Configuration.Builder().zone(zone).upPort(host.getPort() < 0 ? 80 : host.getPort()).build();
+		} catch (Exception e) {
+			throw new IllegalArgumentException(ApiConfig.getUploadHost(), e);
+		}
 	}
 
 	public static QiniuStorageManager getInstance() {
@@ -42,15 +60,15 @@ public class QiniuStorageManager {
 	}
 
 	final void fetchImageInfo(String key, final UploadCallback callback) {
-		String imageTouristUrl = URL_TEMPLATE.replace(KEY_PLACEHOLDER, key);
+		String imageTouristUrl = ApiConfig.getImageHost() + URL_TEMPLATE.replace(KEY_PLACEHOLDER, key);
 		ResultResponse<ImageInfo> imageInfoRequest = new ResultResponse<ImageInfo>(imageTouristUrl, new ImageInfo(),
 				new FetchImageInfoCallback(this, callback, key));
-		aa.a(AppContextHolder.getContext()).a(imageInfoRequest);
+		Volley.newRequestQueue(AppContextHolder.getContext()).add(imageInfoRequest);
 	}
 
 	void uploadWithToken(String key, File file, UploadCallback callback) {
 		if (StringUtils.isEmpty(token)) {
-			ApiRequests.requestQiniuToken(new TokenCallback(this, key, file, callback));
+			ApiRequests.getQiniuToken(new TokenCallback(this, key, file, callback));
 		} else {
 			uploadFile(token, key, file, callback);
 		}
@@ -62,7 +80,7 @@ public class QiniuStorageManager {
 	}
 
 	void uploadFile(String token, String key, File file, UploadCallback callback) {
-		uploadManager.a(file, key, token, new QiniuUploadCompletion(this, callback), null);
+		uploadManager.put(file, key, token, new QiniuUploadCompletion(this, callback), null);
 	}
 
 	void notifyResult(boolean success, ImageInfo imageInfo, UploadCallback callback) {
@@ -83,13 +101,13 @@ public class QiniuStorageManager {
 	public class ImageInfo implements Serializable {
 		private static final long serialVersionUID = 645413645420636747L;
 		public String key;
-		@com.google.gson.a.b(a = "width")
+		@SerializedName("width")
 		public int w;
-		@com.google.gson.a.b(a = "height")
+		@SerializedName("height")
 		public int h;
-		@com.google.gson.a.b(a = "colorModel")
+		@SerializedName("colorModel")
 		public String colorModel;
-		@com.google.gson.a.b(a = "format")
+		@SerializedName("format")
 		public String format;
 	}
 }

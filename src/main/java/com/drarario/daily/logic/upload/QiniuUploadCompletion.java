@@ -2,11 +2,12 @@ package com.drarario.daily.logic.upload;
 
 import com.drarario.daily.logic.upload.QiniuStorageManager.UploadCallback;
 import com.drarario.daily.util.Logger;
-import com.qiniu.android.b.o;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
 
 import org.json.JSONObject;
 
-final class QiniuUploadCompletion implements o {
+final class QiniuUploadCompletion implements UpCompletionHandler {
 	final QiniuStorageManager manager;
 	final UploadCallback callback;
 
@@ -16,23 +17,23 @@ final class QiniuUploadCompletion implements o {
 	}
 
 	@Override
-	public void a(String key, com.qiniu.android.http.o info, JSONObject response) {
+	public void complete(String key, ResponseInfo info, JSONObject response) {
 		StringBuilder sb = new StringBuilder();
 		sb.append("key = " + key).append("\n");
 		if (null != response) {
 			sb.append("JSONObject = " + response.toString()).append("\n");
 		}
 		if (null != info) {
-			sb.append("statusCode = " + info.k).append("\n");
-			sb.append("error = " + info.o).append("\n");
-			sb.append("reqId = " + info.l).append("\n");
-			sb.append("path = " + info.t_2).append("\n");
-			sb.append("duration = " + info.p).append("\n");
-			sb.append("xvia = " + info.n).append("\n");
-			sb.append("xlog = " + info.m).append("\n");
+			sb.append("statusCode = " + info.statusCode).append("\n");
+			sb.append("error = " + info.error).append("\n");
+			sb.append("reqId = " + info.reqId).append("\n");
+			sb.append("path = " + info.path).append("\n");
+			sb.append("duration = " + info.duration).append("\n");
+			sb.append("xvia = " + info.xvia).append("\n");
+			sb.append("xlog = " + info.xlog).append("\n");
 		}
 		Logger.debug(QiniuStorageManager.TAG, sb.toString());
-		if (info != null && info.k == 200) {
+		if (info != null && info.statusCode == 200) {
 			/**
 			 * 上传成功
 			 */

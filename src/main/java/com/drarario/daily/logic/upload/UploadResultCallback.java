@@ -21,7 +21,7 @@ final class UploadResultCallback implements UploadCallback {
 			long uid = 0;
 			Configuration config = PublishNotifier.getInstance().getConfiguration();
 			if (null != config) {
-				uid = config.getUid();
+				uid = config.getActiveId();
 			}
 			String imageKey = imageInfo.key;
 			InteractionManager.getInstance().publishPost(uid, imageKey, task.category, task.refId, imageInfo.w,

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Umeng push SDK (com.umeng.message), which no registry serves here: a plain
+ * replacement that lets the app's push code run, with only the members the app calls, under the names it calls.
+ */
+package com.umeng.message;
+
+import android.content.Context;
+
+public class UmengRegistrar {
+
+    public static boolean isRegistered(Context context) {
+        return PushAgent.getInstance(context).isRegistered();
+    }
+}
