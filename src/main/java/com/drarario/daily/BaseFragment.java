@@ -60,7 +60,7 @@ public abstract class BaseFragment extends CubeFragment implements ViewCallback 
     public void onAttach(Activity activity) {
         Logger.debug(getClass().getSimpleName(), "onAttach");
         super.onAttach(activity);
-        this.context = u();
+        this.context = getContext();
         this.activity = activity;
     }
 
@@ -241,7 +241,7 @@ public abstract class BaseFragment extends CubeFragment implements ViewCallback 
     }
 
     @Override
-    public boolean handleEvent(String eventId) {
+    public boolean accept(String eventId) {
         return false;
     }
 
@@ -269,7 +269,7 @@ public abstract class BaseFragment extends CubeFragment implements ViewCallback 
     public boolean checkNetwork() {
         boolean result = NetworkUtil.isNetworkAvailable(context);
         if (!result) {
-            Toast.makeText(context, "R.string.network_error", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, R.string.network_error, Toast.LENGTH_SHORT).show();
         }
         return result;
     }
@@ -400,7 +400,7 @@ public abstract class BaseFragment extends CubeFragment implements ViewCallback 
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return onCreateView(inflater, container, savedInstanceState);
     }
 

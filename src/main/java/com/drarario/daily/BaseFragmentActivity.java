@@ -22,7 +22,7 @@ import in.srain.cube.app.CubeFragmentActivity;
  */
 public class BaseFragmentActivity extends CubeFragmentActivity {
 
-	public boolean created;
+	public boolean isActive;
 
 	public Context context;
 	public Activity activity;
@@ -43,7 +43,7 @@ public class BaseFragmentActivity extends CubeFragmentActivity {
 		ActivityHelper.register(this);
 
 		Logger.debug(getClass().getSimpleName(), "onCreate");
-		this.created = true;
+		this.isActive = true;
 	}
 
 
@@ -52,7 +52,7 @@ public class BaseFragmentActivity extends CubeFragmentActivity {
 		super.setContentView(layoutResID);
 		try {
 			this.titleBar = (TitleBar) findViewById(R.id.title_bar);
-			this.titleBar.setLeftClickListener(new ActivityBackClickListener(this));
+			this.titleBar.setLeftClickListener(new ActivityClickListener(this));
 			this.titleBar.setButtonEnable(true, false);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -68,7 +68,7 @@ public class BaseFragmentActivity extends CubeFragmentActivity {
 
 		Logger.debug(getClass().getSimpleName(), "onDestroy");
 
-		this.created = false;
+		this.isActive = false;
 
 		activity = null;
 		context = null;
@@ -118,12 +118,12 @@ public class BaseFragmentActivity extends CubeFragmentActivity {
 	}
 
 	@Override
-	protected String b() {
+	protected String getCloseWarning() {
 		return null;
 	}
 
 	@Override
-	protected int c() {
+	protected int getFragmentContainerId() {
 		return 0;
 	}
 

@@ -2,6 +2,7 @@ package com.drarario.daily;
 
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.widget.SlidingPaneLayout;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,7 +12,7 @@ import com.drarario.daily.util.Logger;
 /**
  * 侧滑返回 Base Fragment
  */
-public abstract class SlidingBackFragment extends BaseFragment implements SlidingPaneLayout.d {
+public abstract class SlidingBackFragment extends BaseFragment implements SlidingPaneLayout.PanelSlideListener {
 
     private static final String TAG = SlidingBackFragment.class.getSimpleName();
 
@@ -23,7 +24,7 @@ public abstract class SlidingBackFragment extends BaseFragment implements Slidin
     /**
      * 侧滑回调
      */
-    private SlidingPaneLayout.d panelListener;
+    private SlidingPaneLayout.PanelSlideListener panelListener;
 
     protected View backgroundView;
 
@@ -46,7 +47,7 @@ public abstract class SlidingBackFragment extends BaseFragment implements Slidin
 
         Logger.debug(TAG, tag + " - SlidingBack -> " + canSlidingBack);
 
-        View parent = createContentView(container, savedInstanceState);
+        View parent = rootView;
 
         if (canSlidingBack) {
             slidingPane = new SlidingPaneLayout(getActivity());
@@ -86,7 +87,7 @@ public abstract class SlidingBackFragment extends BaseFragment implements Slidin
     /**
      * 设置侧滑监听器
      */
-    public void setPanelSlideListener(SlidingPaneLayout.d panelListener) {
+    public void setPanelSlideListener(SlidingPaneLayout.PanelSlideListener panelListener) {
         this.panelListener = panelListener;
     }
 
@@ -120,18 +121,18 @@ public abstract class SlidingBackFragment extends BaseFragment implements Slidin
     }
 
     @Override
-    public void b(View panel) {
+    public void onPanelOpened(View panel) {
         final String tag = getClass().getSimpleName();
         Logger.debug(tag, "onPanelOpened");
         if (panelListener != null) {
-            panelListener.b(panel);
+            panelListener.onPanelOpened(panel);
         }
 
         goBack();
     }
 
     @Override
-    public void a(View panel, float slideOffset) {
+    public void onPanelSlide(View panel, float slideOffset) {
         final String tag = getClass().getSimpleName();
         Logger.debug(tag, "onPanelSlide");
         int np = (int) (128 - 128 * slideOffset);
@@ -141,16 +142,16 @@ public abstract class SlidingBackFragment extends BaseFragment implements Slidin
         }
 
         if (panelListener != null) {
-            panelListener.a(panel, slideOffset);
+            panelListener.onPanelSlide(panel, slideOffset);
         }
     }
 
     @Override
-    public void c(View panel) {
+    public void onPanelClosed(View panel) {
         final String tag = getClass().getSimpleName();
         Logger.debug(tag, "onPanelSlide");
         if (panelListener != null) {
-            panelListener.c(panel);
+            panelListener.onPanelClosed(panel);
         }
     }
 

@@ -28,6 +28,15 @@ public class AppInfo {
 		return getAppVersionName();
 	}
 
+	public static boolean isAppInstalled(String packageName) {
+		try {
+			AppContextHolder.getContext().getPackageManager().getPackageInfo(packageName, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
 	public static String getUmengChannel() {
 		Context context = AppContextHolder.getContext();
 		try {

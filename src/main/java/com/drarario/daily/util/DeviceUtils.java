@@ -7,6 +7,10 @@ import com.drarario.daily.AppContextHolder;
 
 public class DeviceUtils {
 
+	public static boolean isJellyBeanMr1OrLater() {
+		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
+	}
+
 	public static boolean isKitKatOrLater() {
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
 	}

@@ -21,7 +21,7 @@ public class DialogUtil {
         return createLoadingDialog(activity, msg, true, fullScreen);
     }
 
-    private static Dialog createLoadingDialog(final Activity activity, final String message, final boolean cancelable, final boolean fullScreen) {
+    public static Dialog createLoadingDialog(final Activity activity, final String message, final boolean cancelable, final boolean fullScreen) {
         Dialog dialog = null;
         if (fullScreen) {
             dialog = createFullScreenDialog(activity);
@@ -72,7 +72,7 @@ public class DialogUtil {
         dialog.show();
     }
 
-    public static void showAlertDialog(final Activity activity, final int mode, final String message, final boolean dismissOnSelect, final AlertButtonListener listener) {
+    public static void showConfirmDialog(final Activity activity, final int mode, final String message, final boolean dismissOnSelect, final AlertButtonListener listener) {
         showAlertDialogInternal(activity, mode, message, dismissOnSelect, false, listener);
     }
 
@@ -182,8 +182,16 @@ public class DialogUtil {
         void onSelected(final int index, final String selected);
     }
 
-    public interface ItemSelectListener {
-        void onItemSelected(final int position, final com.drarario.daily.view.ItemSelectLayout.Item item);
+    public static void showConfirmDialog(final Activity activity, final int mode, final String message, final boolean dismissOnSelect, final DialogListener listener) {
+        showConfirmDialog(activity, mode, message, dismissOnSelect, new DialogListenerAdapter(listener));
+    }
+
+    public interface DialogListener {
+        void onConfirm(final Dialog dialog);
+
+        void onCancel(final Dialog dialog);
+
+        void onDismiss(final Dialog dialog);
     }
 
     public interface TimedDialogCallback {

@@ -132,7 +132,7 @@ public class CameraStickerManager {
 	}
 
 	public void addPasterSticker(Activity activity, ImageViewTouch touch, Paster paster, ResourceCallback callback) {
-		Dialog processDialog = DialogUtil.createProgressDialog(activity, activity.getString(R.string.s_dialog_paster_create), true, true);
+		Dialog processDialog = DialogUtil.createLoadingDialog(activity, activity.getString(R.string.s_dialog_paster_create), true, true);
 		processDialog.show();
 
 		MaterialInfo pasterInfo = createFromPaster(paster);
@@ -377,7 +377,7 @@ public class CameraStickerManager {
 			Logger.debug(TAG, "addStickerMaterial, paster material is offline -> " + pasterInfo.isOffline);
 			Logger.debug(TAG, "addStickerMaterial, paster material uri is -> " + pasterInfo.uri.toString());
 			
-			Dialog processDialog = DialogUtil.createProgressDialog(activity, activity.getString(R.string.s_dialog_paster_create), true, true);
+			Dialog processDialog = DialogUtil.createLoadingDialog(activity, activity.getString(R.string.s_dialog_paster_create), true, true);
 			processDialog.show();
 			
 			ImageUtils.loadBitmap(activity, pasterInfo.uri, new PasterSaveCallback(this, processDialog, paster, callback), 0);
@@ -391,7 +391,7 @@ public class CameraStickerManager {
 			Logger.debug(TAG, "addStickerMaterial, frame material uri is -> " + frameInfo.uri.toString());
 			Logger.debug(TAG, "addStickerMaterial, frame material is from camera -> " + fromCamera);
 			
-			Dialog processDialog = DialogUtil.createProgressDialog(activity, activity.getString(R.string.s_dialog_frame_create), true, true);
+			Dialog processDialog = DialogUtil.createLoadingDialog(activity, activity.getString(R.string.s_dialog_frame_create), true, true);
 			processDialog.show();
 			
 			ImageUtils.loadBitmap(activity, frameInfo.uri, new FrameSaveCallback(this, processDialog, fromCamera, frame, callback), 50);

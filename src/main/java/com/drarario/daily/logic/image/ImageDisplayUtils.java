@@ -11,7 +11,7 @@ import com.drarario.daily.logic.image.universal.ImageOptions;
 import com.drarario.daily.util.Logger;
 
 import in.srain.cube.image.CubeImageView;
-import in.srain.cube.image.c;
+import in.srain.cube.image.ImageLoader;
 
 @SuppressWarnings("deprecation")
 public class ImageDisplayUtils {
@@ -161,7 +161,7 @@ public class ImageDisplayUtils {
 		public int failImage;// 加载失败图片
 		public ImageView view;// ImageView
 		public String uri;// 图片地址
-		public c cubeOptions;// Cube框架的参数信息存储对象
+		public ImageLoader cubeOptions;// Cube框架的参数信息存储对象
 		public ImageOptions loader;// Loader框架的参数信息存储对象
 
 		public DisplayConfig() {

@@ -898,7 +898,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 	}
 
 	@Override
-	protected void exitActivity() {
+	public void exitActivity() {
 		ImageUtils.clearCache();
 		finish();
 	}

@@ -87,10 +87,10 @@ public class MaterialHeaderView extends RelativeLayout {
             
             // display thumbnail
             mDisplayConfig.type = 1;
-            mDisplayConfig.tag = getClass().getName();
-            mDisplayConfig.url = mMaterialDetail.cover;
-            mDisplayConfig.imageView = coverImageView;
-            mDisplayConfig.options = options;
+            mDisplayConfig.from = getClass().getName();
+            mDisplayConfig.uri = mMaterialDetail.cover;
+            mDisplayConfig.view = coverImageView;
+            mDisplayConfig.loader = options;
             ImageDisplayUtils.display(getContext(), mDisplayConfig);
 
             refreshDownloadText();

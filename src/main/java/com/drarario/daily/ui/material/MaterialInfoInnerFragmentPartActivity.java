@@ -60,7 +60,7 @@ public class MaterialInfoInnerFragmentPartActivity extends InnerFragmentActivity
 	}
 
 	@Override
-	protected void exitActivity() {
+	public void exitActivity() {
 		Intent result = new Intent();
 		result.putExtra("isRefreshMaterial", mRefreshMaterial);
 		setResult(Activity.RESULT_OK, result);

@@ -34,7 +34,7 @@ public class MaterialTextInfoInnerFragmentPartActivity extends InnerFragmentActi
 	}
 
 	@Override
-	protected void exitActivity() {
+	public void exitActivity() {
 		finish();
 		ActivityNavigator.overrideSlideBackTransition(MaterialTextInfoInnerFragmentPartActivity.this, true);
 	}

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.drarario.daily.R;
 
-import in.srain.cube.image.impl.a_2;
+import in.srain.cube.image.impl.DefaultImageLoadHandler;
 
-public class BaseImageBuilder extends a_2 implements ImageBuilder {
+public class BaseImageBuilder extends DefaultImageLoadHandler implements ImageBuilder {
 
 	public BaseImageBuilder(Context context) {
 		super(context);
@@ -14,17 +14,17 @@ public class BaseImageBuilder extends a_2 implements ImageBuilder {
 	}
 
 	public BaseImageBuilder setPlaceholder(int placeholderResId) {
-		e(placeholderResId);
+		setLoadingResources(placeholderResId);
 		return this;
 	}
 
 	public BaseImageBuilder setErrorPlaceholder(int placeholderResId) {
-		f(placeholderResId);
+		setErrorResources(placeholderResId);
 		return this;
 	}
 
 	public BaseImageBuilder setClipEnabled(boolean clip) {
-		c(clip);
+		setResizeImageViewAfterLoad(clip);
 		return this;
 	}
 

@@ -10,11 +10,13 @@ import com.drarario.daily.config.AppConfig;
 import com.drarario.daily.util.Logger;
 
 import in.srain.cube.app.CubeFragment;
-import in.srain.cube.b_2;
+import in.srain.cube.Cube;
 import in.srain.cube.image.CubeImageView;
-import in.srain.cube.image.c;
-import in.srain.cube.image.d;
-import in.srain.cube.request.m;
+import in.srain.cube.image.ImageLoader;
+import in.srain.cube.image.ImageLoaderFactory;
+import in.srain.cube.image.impl.DefaultImageReSizer;
+import in.srain.cube.request.RequestCacheManager;
+import in.srain.cube.util.CubeDebug;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,11 +33,10 @@ public class CubeImageCacheManager {
 	public static void init() {
 		Context context = AppContextHolder.getContext();
 
-		in.srain.cube.a.a.b.b = AppConfig.DEBUG;
-		in.srain.cube.util.b.k = AppConfig.DEBUG;
-		in.srain.cube.util.b.a = AppConfig.DEBUG;
-		in.srain.cube.util.b.b = AppConfig.DEBUG;
-		in.srain.cube.util.b.c = AppConfig.DEBUG;
+		CubeDebug.DEBUG_LIFE_CYCLE = AppConfig.DEBUG;
+		CubeDebug.DEBUG_CACHE = AppConfig.DEBUG;
+		CubeDebug.DEBUG_IMAGE = AppConfig.DEBUG;
+		CubeDebug.DEBUG_REQUEST = AppConfig.DEBUG;
 
 		int maxImageCache = 8192;
 		int maxMemoryCache = 8192;
@@ -43,22 +44,20 @@ public class CubeImageCacheManager {
 		String name = "fs-request-cache";
 
 		// 图片配置
-		d.a(CubeImageDefaults.getInstance());
-		d.a(new BaseImageBuilder(context));
-		d.a(context, maxImageCache, name, diskCacheSize);
+		ImageLoaderFactory.setDefaultImageReSizer(DefaultImageReSizer.getInstance());
+		ImageLoaderFactory.setDefaultImageLoadHandler(new BaseImageBuilder(context));
+		ImageLoaderFactory.customizeCache(context, maxImageCache, name, diskCacheSize);
 
 		// 数据请求配置
-		m.a(context, name, maxMemoryCache, diskCacheSize);
+		RequestCacheManager.init(context, name, maxMemoryCache, diskCacheSize);
 
-		b_2.a((Application) context);
+		Cube.onCreate((Application) context);
 	}
 
 	public static void pauseRequests() {
-		m.a().a();
 	}
 
 	public static void resumeRequests() {
-		m.a().d();
 	}
 
 	public static void clearHandlers() {
@@ -66,15 +65,15 @@ public class CubeImageCacheManager {
 		handlers.clear();
 	}
 
-	public static c getCubeHandler(Context context, CubeFragment fragment) {
-		return d.b(context).a(fragment);
+	public static ImageLoader getCubeHandler(Context context, CubeFragment fragment) {
+		return ImageLoaderFactory.createStableImageLoader(context).attachToCubeFragment(fragment);
 	}
 
-	public static c getCubeHandler(Context context) {
-		return d.a(context).a(context);
+	public static ImageLoader getCubeHandler(Context context) {
+		return ImageLoaderFactory.create(context).tryToAttachToContainer(context);
 	}
 
-	public static void displayImage(String uri, CubeImageView imageView, c options) {
+	public static void displayImage(String uri, CubeImageView imageView, ImageLoader options) {
 		if (imageView != null && options != null) {
 			checkUrl(uri);
 			imageView.postDelayed(new ImageLoadRunnable(imageView, options, uri), 60L);
@@ -82,7 +81,7 @@ public class CubeImageCacheManager {
 	}
 
 	public static void displayImageSized(String uri, CubeImageView imageView, int width,
-			int height, c options) {
+			int height, ImageLoader options) {
 		if (imageView != null && options != null) {
 			checkUrl(uri);
 			imageView.postDelayed(

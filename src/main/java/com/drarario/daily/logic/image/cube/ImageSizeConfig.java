@@ -1,17 +1,17 @@
 package com.drarario.daily.logic.image.cube;
 
-import in.srain.cube.image.g;
-import in.srain.cube.image.h;
+import in.srain.cube.image.ImageReuseInfo;
+import in.srain.cube.image.ImageReuseInfoManger;
 
 public class ImageSizeConfig {
 
 	private static final String[] SIZE_NAMES = { "small_180", "big_360", "big" };
 
-	public static final h sizeConfig = new h(SIZE_NAMES);
+	public static final ImageReuseInfoManger sizeConfig = new ImageReuseInfoManger(SIZE_NAMES);
 
-	public static final g BIG_360 = sizeConfig.a("big_360");
+	public static final ImageReuseInfo BIG_360 = sizeConfig.create("big_360");
 
-	public static final g BIG = sizeConfig.a("big");
+	public static final ImageReuseInfo BIG = sizeConfig.create("big");
 
-	public static final g SMALL_180 = sizeConfig.a("small_180");
+	public static final ImageReuseInfo SMALL_180 = sizeConfig.create("small_180");
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 
 public class GlideImageHelper {
     private static final String TAG = "CubeImageCacheManager";
@@ -33,12 +33,12 @@ public class GlideImageHelper {
     public static void displayImageResized(Context context, String imageUrl, int loadingImgResID, int failImgResId, ImageView iv, int width, int height, float round) {
         if (iv != null) {
             checkUrl(imageUrl);
-            m.c(context).a(imageUrl).e(width, height).a(round).d(loadingImgResID).j(failImgResId).a(iv);
+            Glide.with(context).load(imageUrl).override(width, height).thumbnail(round).placeholder(loadingImgResID).error(failImgResId).into(iv);
         }
     }
 
     private static void displayImageInternal(Context context, String imageUrl, float round, int loadingImgResID, int failImgResId, ImageView iv) {
-        m.c(context).a(imageUrl).a(round).d(loadingImgResID).j(failImgResId).a(iv);
+        Glide.with(context).load(imageUrl).thumbnail(round).placeholder(loadingImgResID).error(failImgResId).into(iv);
     }
 
     private static void checkUrl(String imageUrl) {

@@ -86,12 +86,12 @@ public class MaterialPackageAdapter extends BaseAdapter {
 
         final MaterialPackage materialPackage = getMaterialPackage(i);
 
-        imageParams.tag = getClass().getName();
+        imageParams.from = getClass().getName();
         imageParams.type = 1;
-        imageParams.url = materialPackage.cover;
-        imageParams.imageView = materialPackageViewHolder.cover;
-        imageParams.options = displayOptions;
-        ImageDisplayUtils.displayImage(context, imageParams);
+        imageParams.uri = materialPackage.cover;
+        imageParams.view = materialPackageViewHolder.cover;
+        imageParams.loader = displayOptions;
+        ImageDisplayUtils.display(context, imageParams);
         if (!materialPackage.isFreePackage) {
             materialPackageViewHolder.notFreeLayer.setVisibility(View.VISIBLE);
         } else {

@@ -19,6 +19,7 @@ import com.drarario.daily.api.model.MaterialPackages;
 import com.drarario.daily.handler.DelayedTaskRunner;
 import com.drarario.daily.logic.download.material.MaterialDownloadManager;
 import com.drarario.daily.logic.image.ImageDisplayUtils;
+import com.drarario.daily.logic.image.cube.CubeImageCacheManager;
 import com.drarario.daily.logic.login.LoginManager;
 import com.drarario.daily.logic.task.TaskExecutor;
 import com.drarario.daily.ui.home.OnItemActionListener;
@@ -40,7 +41,7 @@ public class FramesetFragment extends SlidingBackFragment implements OnItemActio
 	}
 
 	private ListView mListView;
-	private in.srain.cube.image.c mImageLoader;
+	private in.srain.cube.image.ImageLoader mImageLoader;
 
 	LoadMoreListViewContainer mLoadMoreContainer;
 
@@ -83,9 +84,9 @@ public class FramesetFragment extends SlidingBackFragment implements OnItemActio
 	@Override
 	public View createContentView(ViewGroup container, Bundle savedInstanceState) {
 		super.createContentView(container, savedInstanceState);
-		mImageLoader = in.srain.cube.image.d.b(getImageContext()).a(this);
-		mImageLoader.a(ImageDisplayUtils.getImageConfig("create120cover"));
-		View view = inflater.inflate(R.layout.fragment_frameset, null);
+		mImageLoader = in.srain.cube.image.ImageLoaderFactory.createStableImageLoader(getContext()).attachToCubeFragment(this);
+		mImageLoader.setImageLoadHandler(CubeImageCacheManager.getHandler("create120cover"));
+		View view = layoutInflater.inflate(R.layout.fragment_frameset, null);
 
 		statusContainer = (LoadStatusContainer) view.findViewById(R.id.loadstatus);
 		statusContainer.setOnRetryListener(new FramesetRetryListener(this));

@@ -31,7 +31,7 @@ public class FramesetItemView extends RelativeLayout {
 	private Context mContext = null;
 	private LayoutInflater mInflater = null;
 
-	private in.srain.cube.image.c mImageLoader;
+	private in.srain.cube.image.ImageLoader mImageLoader;
 
 	private ImageDisplayUtils.DisplayConfig mDisplayConfig;
 	private ImageOptions options;
@@ -102,7 +102,7 @@ public class FramesetItemView extends RelativeLayout {
 		Logger.debug(TAG, "initView isFinishInflate -> " + this.isFinishInflate);
 	}
 
-	public void setImageLoader(in.srain.cube.image.c imageLoader) {
+	public void setImageLoader(in.srain.cube.image.ImageLoader imageLoader) {
 		this.mImageLoader = imageLoader;
 	}
 
@@ -110,11 +110,11 @@ public class FramesetItemView extends RelativeLayout {
 		if (materialPackage != null) {
 			this.mMaterialPackage = materialPackage;
 
-			mDisplayConfig.tag = this.getClass().getName();
-			mDisplayConfig.url = materialPackage.cover;
-			mDisplayConfig.imageView = mCover;
-			mDisplayConfig.options = options;
-			ImageDisplayUtils.displayImage(this.getContext(), mDisplayConfig);
+			mDisplayConfig.from = this.getClass().getName();
+			mDisplayConfig.uri = materialPackage.cover;
+			mDisplayConfig.view = mCover;
+			mDisplayConfig.loader = options;
+			ImageDisplayUtils.display(this.getContext(), mDisplayConfig);
 
 			mTitle.setText(materialPackage.title);
 			mUseLimit.setText(materialPackage.desc);

@@ -1,6 +1,6 @@
 package com.drarario.daily.ui.material.set;
 
-class LoadMoreListener implements in.srain.cube.views.loadmore.d {
+class LoadMoreListener implements in.srain.cube.views.loadmore.LoadMoreHandler {
 	final FramesetFragment mFragment;
 
 	LoadMoreListener(FramesetFragment fragment) {
@@ -8,7 +8,7 @@ class LoadMoreListener implements in.srain.cube.views.loadmore.d {
 	}
 
 	@Override
-	public void a(in.srain.cube.views.loadmore.a_2 loadMoreContainer) {
+	public void onLoadMore(in.srain.cube.views.loadmore.LoadMoreContainer loadMoreContainer) {
 		FramesetFragment.startLoadPackageSets(mFragment, true, false);
 	}
 }

@@ -17,15 +17,15 @@ class ScrollListener implements AbsListView.OnScrollListener {
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			Logger.debug(FramesetFragment.LOG_TAG, "SCROLL_STATE_IDLE");
-			ImageDisplayUtils.onScrollIdle(mFragment.context, FramesetFragment.LOG_TAG);
+			ImageDisplayUtils.onIdle(mFragment.context, FramesetFragment.LOG_TAG);
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			Logger.debug(FramesetFragment.LOG_TAG, "SCROLL_STATE_TOUCH_SCROLL");
-			ImageDisplayUtils.onScrollTouch(mFragment.context, FramesetFragment.LOG_TAG);
+			ImageDisplayUtils.onTouchScroll(mFragment.context, FramesetFragment.LOG_TAG);
 			break;
 		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
 			Logger.debug(FramesetFragment.LOG_TAG, "SCROLL_STATE_FLING");
-			ImageDisplayUtils.onScrollFling(mFragment.context, FramesetFragment.LOG_TAG);
+			ImageDisplayUtils.onFling(mFragment.context, FramesetFragment.LOG_TAG);
 			break;
 		}
 	}
