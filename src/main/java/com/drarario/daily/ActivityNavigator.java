@@ -17,7 +17,7 @@ import com.drarario.daily.logic.camera.PublishNotifier;
 import com.drarario.daily.logic.camera.model.PhotoItem;
 import com.drarario.daily.logic.login.LoginManager;
 import com.drarario.daily.ui.FSLinkConfig;
-import com.drarario.daily.ui.MaterialSetManager;
+import com.drarario.daily.ui.MaterialRepository;
 import com.drarario.daily.ui.camera.CameraActivity;
 import com.drarario.daily.ui.camera.Configuration;
 import com.drarario.daily.ui.camera.DownLoadAppActivity;
@@ -32,13 +32,11 @@ import com.drarario.daily.ui.material.MaterialInfoFragment;
 import com.drarario.daily.ui.material.MaterialInfoInnerFragmentActivity;
 import com.drarario.daily.ui.material.MaterialInfoInnerFragmentPartActivity;
 import com.drarario.daily.ui.material.MaterialTextInfoInnerFragmentPartActivity;
-import com.drarario.daily.ui.material.bubble.MaterialBubbleTextBoxInnerFragmentPartActivity;
 import com.drarario.daily.ui.material.frame.FramesFragment;
 import com.drarario.daily.ui.material.paster.PastersFragment;
 import com.drarario.daily.ui.material.set.FramesetFragment;
 import com.drarario.daily.ui.material.set.FramesetInnerFragmentActivity;
 import com.drarario.daily.ui.photopicker.PhotoPreviewActivity;
-import com.drarario.daily.ui.photopicker.PhotoSelectorActivity;
 import com.drarario.daily.ui.photopicker.model.PhotoModel;
 import com.drarario.daily.ui.web.WebInnerFragmentActivity;
 import com.drarario.daily.util.Logger;
@@ -240,7 +238,7 @@ public class ActivityNavigator {
         bundle.putBoolean(ActivityNavigator.PARAM_UI_IS_INNER, true);
         bundle.putBoolean(PARAM_INNER_USING_SHOW_TITLE_BAR, false);
         bundle.putBoolean(PARAM_INNER_WITH_MARGIN, true);
-        startActivityForResultNormal(activity, MaterialBubbleTextBoxInnerFragmentPartActivity.class, bundle, false);
+        startActivityForResultNormal(activity, MaterialTextInfoInnerFragmentPartActivity.class, bundle, false);
         overrideSlideTransition(activity, true);
     }
     public static void openAlbumSelection(Activity ac) {
@@ -261,7 +259,7 @@ public class ActivityNavigator {
     public static void openPhotoSelector(Activity ac) {
         checkActivity(ac);
         Intent intent = new Intent();
-        intent.setClass(ac, PhotoSelectorActivity.class);
+        intent.setClass(ac, AlbumContentActivity.class);
         ac.startActivity(intent);
         overrideSlideTransition(ac, false);
     }
@@ -467,7 +465,7 @@ public class ActivityNavigator {
             return;
         }
         CameraConfigManager configManager = CameraConfigManager.getInstance();
-        MaterialSetManager manager = MaterialSetManager.getInstance();
+        MaterialRepository manager = MaterialRepository.getInstance();
         manager.loadMaterials(linkConfig.ids, new MaterialsSelectCallback(
                 activity, configuration));
     }

@@ -46,7 +46,7 @@ public class FSplashActivity extends BaseFragmentActivity {
 
     public void showSplash() {
         SplashFragment fragment = new SplashFragment();
-        fragment.setCallback(new SplashCallbackImpl(this, fragment));
+        fragment.setSplashCallback(new SplashCallbackImpl(this, fragment));
         replaceFragment(fragment, false, false, null);
     }
 

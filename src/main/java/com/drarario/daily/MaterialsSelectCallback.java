@@ -3,10 +3,10 @@ package com.drarario.daily;
 import android.app.Activity;
 
 import com.drarario.daily.api.model.Materials;
-import com.drarario.daily.ui.MaterialSetManager;
+import com.drarario.daily.ui.MaterialRepository;
 import com.drarario.daily.ui.camera.Configuration;
 
-final class MaterialsSelectCallback implements MaterialSetManager.SelectListener {
+final class MaterialsSelectCallback implements MaterialRepository.MaterialsCallback {
 
     final Activity activity;
     final Configuration configuration;
@@ -17,7 +17,7 @@ final class MaterialsSelectCallback implements MaterialSetManager.SelectListener
     }
 
     @Override
-    public void onMaterialsSelected(Materials materials) {
+    public void onMaterialsLoaded(Materials materials) {
         ActivityNavigator.openCameraWithMaterials(activity, materials,
                 false, this.configuration);
     }

@@ -30,14 +30,14 @@ public class ExtraBaseActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		Logger.debug(getClass().getSimpleName(), "onResume");
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
 		Logger.debug(getClass().getSimpleName(), "onPause");
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 
 	@Override

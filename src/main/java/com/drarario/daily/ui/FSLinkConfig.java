@@ -19,11 +19,11 @@ public class FSLinkConfig implements Serializable {
 	public String ids;
 
 
-	public boolean hasContent() {
+	public boolean needsResolve() {
 		return !TextUtils.isEmpty(content);
 	}
 
-	public boolean hasIds() {
+	public boolean hasMaterialIds() {
 		return !TextUtils.isEmpty(ids);
 	}
 

@@ -1,10 +1,14 @@
 package com.drarario.daily.util;
 
+import android.content.Context;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
+import java.io.InputStream;
 import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 
 /**
  * 对象文件读写
@@ -42,6 +46,26 @@ public class AssetUtils {
 			Logger.error(TAG, "writeObject " + path, e);
 			return false;
 		} finally {
+			close(out);
+		}
+	}
+
+	/**
+	 * 把 assets 中的文件拷贝为 targetDir/name
+	 */
+	public static void copyAssets(Context context, String assetPath, String targetDir, String name) throws java.io.IOException {
+		File target = new File(targetDir, name);
+		target.getParentFile().mkdirs();
+		InputStream in = context.getAssets().open(assetPath);
+		OutputStream out = new FileOutputStream(target);
+		try {
+			byte[] buffer = new byte[8192];
+			int n;
+			while ((n = in.read(buffer)) != -1) {
+				out.write(buffer, 0, n);
+			}
+		} finally {
+			close(in);
 			close(out);
 		}
 	}

@@ -20,7 +20,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 		Album album = (Album) popup.albums.get(position);
 		Message msg = new Message();
 		Bundle data = new Bundle();
-		data.putString("param_album_title", album.getTitle());
+		data.putString("param_album_title", album.getName());
 		data.putParcelableArrayList("param_album_photos", album.getPhotos());
 		msg.setData(data);
 		msg.what = 4660;

@@ -143,12 +143,12 @@ public class AlbumPopupWindow extends PopupWindow {
 			ArrayList<PhotoItem> photos = album.getPhotos();
 			String coverUrl = "";
 			if ((photos != null) && (!photos.isEmpty())) {
-				coverUrl = ((PhotoItem) photos.get(0)).getImagePath();
+				coverUrl = ((PhotoItem) photos.get(0)).getPath();
 			}
 			
 			holder.icon.setImageBitmap(this.placeholderBitmap);
 			ImageUtils.loadBitmap(context, Uri.parse("file://" + coverUrl), imageSize, imageSize, new AlbumImageCallback(this, holder));
-			holder.title.setText(album.getTitle() + "(" + album.getPhotoCount() + ")");
+			holder.title.setText(album.getName() + "(" + album.getPhotoCount() + ")");
 			return convertView;
 		}
 

@@ -76,6 +76,9 @@ public class TitleBar extends RelativeLayout {
 		mTabTitleBar.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (mTitleClickListener != null) {
+					mTitleClickListener.onClick(v);
+				}
 				if (isDoubleClick()) {
 					if (mTitleClickListener != null) {
 						mTitleClickListener.onTitleClick(v);

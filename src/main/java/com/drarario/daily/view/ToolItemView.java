@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drarario.daily.R;
-import com.nhaarman.supertooltips.ToolTip;
+
 
 public class ToolItemView extends RelativeLayout {
 
@@ -19,7 +19,7 @@ public class ToolItemView extends RelativeLayout {
 	private View mRoot = null;
 	private TextView mTitle = null;
 	private ImageView mIcon = null;
-	private ToolTip.a_2 mToolItem = null;
+	private ToolItem mToolItem = null;
 
 	public ToolItemView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -52,7 +52,7 @@ public class ToolItemView extends RelativeLayout {
 		mIcon = (ImageView) view.findViewById(R.id.action_icon);
 	}
 
-	public void setToolItem(ToolTip.a_2 item) {
+	public void setToolItem(ToolItem item) {
 		mToolItem = item;
 		setTitle(item.b);
 		setDrawable(item.a);

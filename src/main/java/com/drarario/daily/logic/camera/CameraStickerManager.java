@@ -28,7 +28,6 @@ import com.drarario.daily.api.model.Materials;
 import com.drarario.daily.api.model.Paster;
 import com.drarario.daily.logic.camera.model.MaterialInfo;
 import com.drarario.daily.logic.camera.model.Resource;
-import com.drarario.daily.logic.camera.util.MatrixUtils;
 import com.drarario.daily.ui.camera.custom.LabelView;
 import com.drarario.daily.ui.camera.custom.MyHighlightView;
 import com.drarario.daily.ui.camera.custom.MyImageViewDrawableOverlay;
@@ -41,7 +40,7 @@ import com.drarario.daily.util.DialogUtil;
 import com.drarario.daily.util.Logger;
 import com.drarario.daily.util.ScreenUtils;
 import com.drarario.daily.util.image.ImageUtils;
-import com.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -196,7 +195,7 @@ public class CameraStickerManager {
         }
         float pts[] = {left, top, left + cropWidth, top + cropHeight};
         
-        MatrixUtils.mapPoints(m, pts);
+        m.mapPoints(pts);
         
         RectF cropRect = null;
         cropRect = new RectF(pts[0], pts[1], pts[2], pts[3]);

@@ -41,7 +41,7 @@ class FrameSaveCallback implements ImageUtils.BitmapCallback {
 			if (fromCamera) {
 				Bitmap newCallbackResult = callbackResult;
 				if (isLandscape) {
-					newCallbackResult = ImageUtils.rotate(callbackResult, 90);
+					newCallbackResult = ImageUtils.rotateBitmap(callbackResult, 90);
 					Logger.debug(CameraStickerManager.TAG, "addStickerMaterial, ImageUtils.rotate -> 90.");
 					CameraConfigManager.getInstance().setStickerFrameRotateDegree(90);
 				}

@@ -9,7 +9,7 @@ import com.drarario.daily.ui.camera.custom.MyHighlightView;
 import com.drarario.daily.ui.camera.custom.MyImageViewDrawableOverlay;
 import com.drarario.daily.ui.camera.custom.text.ShadowDrawable;
 import com.drarario.daily.util.DialogUtil;
-import com.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 class HighlightActionListener implements MyHighlightView.OnActionListener {
 	

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.drarario.daily.R;
 import com.drarario.daily.ToastUtil;
 import com.drarario.daily.util.image.ImageUtils;
-import com.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
 
 class PasterBitmapCallback implements ImageUtils.BitmapCallback {
 	

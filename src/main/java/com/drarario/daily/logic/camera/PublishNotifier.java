@@ -49,14 +49,14 @@ public class PublishNotifier {
         return mConfiguration;
     }
     
-    public void addChooserListener(ChooserListener listener) {
+    public void addListener(ChooserListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             Logger.debug(TAG, "registerOnAlbumChooserFinishListener -> " + listener.getClass().getName());
             listeners.add(listener);
         }
     }
     
-    public void removeChooserListener(ChooserListener listener) {
+    public void removeListener(ChooserListener listener) {
         if (listener != null && listeners.contains(listener)) {
             Logger.debug(TAG, "unRegisterOnAlbumChooserFinishListener -> " + listener.getClass().getName());
             listeners.remove(listener);

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapRegionDecoder;
@@ -56,9 +55,10 @@ import com.drarario.daily.util.DialogUtil;
 import com.drarario.daily.util.Logger;
 import com.drarario.daily.util.ScreenUtils;
 import com.drarario.daily.util.StringUtils;
-import com.drarario.daily.util.common.ImageUtils;
+import com.drarario.daily.util.image.ImageUtils;
 import com.drarario.daily.util.common.StreamUtil;
 import com.drarario.daily.view.CameraToolTitleBar;
+import com.drarario.daily.view.ToolItem;
 import com.drarario.daily.view.ToolItemView;
 import com.nhaarman.supertooltips.ToolTip;
 import com.nhaarman.supertooltips.ToolTipRelativeLayout;
@@ -122,7 +122,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 	/** 显示控制 */
 	private GLSurfaceView surfaceView;
 	/** 当前滤镜 */
-	private jp.co.cyberagent.android.gpuimage.af filter;
+	private jp.co.cyberagent.android.gpuimage.GPUImageFilter filter;
 	/** 滤镜工具 */
 	private GPUImageFilterTools.FilterIntensityHelper filterTools;
 	/** 对焦框 */
@@ -331,7 +331,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 	protected void onResume() {
 		super.onResume();
 		if (isActive) {
-			ToolTip.a_2 toolItem = new ToolTip.a_2();
+			ToolItem toolItem = new ToolItem();
 			toolItem.c = config.configFlashMode;
 			toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
 			applyFlashMode(toolItem);
@@ -348,7 +348,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			if (isLandscape) {
 				CameraConfigManager.getInstance().setRotated(TAG, true);
 			}
-			stickerManager.addStickerListener(stickerListener);
+			stickerManager.setStickerCallback(stickerListener);
 
 			if (orientationDetector.canDetectOrientation()) {
 				orientationDetector.enable();
@@ -524,7 +524,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		this.materialView.startAnimation(rotationAnimation);
 	}
 
-	private void setToolBoxOpen(boolean open) {
+	void setToolBoxOpen(boolean open) {
 		if (toolBox != null) {
 			if (open) {
 				this.toolBox.open();
@@ -538,21 +538,20 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 
 	private void showFlashTip(View target) {
 		ToolTip tip = new ToolTip();
-		tip.b(getResources().getColor(R.color.color_tool_tip));
-		tip.a();
-		tip.d(getResources().getDimensionPixelSize(R.dimen.dimen_title_bar_height));
+		tip.withColor(getResources().getColor(R.color.color_tool_tip));
+		tip.withShadow();
 		ViewGroup toolsContainer = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.view_custom_tooltip, null);
 		toolsContainer.removeAllViews();
 		if (!Camera.Parameters.FLASH_MODE_OFF.equalsIgnoreCase(flashMode)) {
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_OFF)) {
 				ToolItemView tool1 = new ToolItemView(context);
-				ToolTip.a_2 toolItem = new ToolTip.a_2();
+				ToolItem toolItem = new ToolItem();
 
 				toolItem.c = Camera.Parameters.FLASH_MODE_OFF;
 				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
 
 				tool1.setToolItem(toolItem);
-				tool1.setOnClickListener(new FlashOffClickListener(this, toolItem));
+				tool1.setOnClickListener(new FlashModeClickListener(this, toolItem));
 				toolsContainer.addView(tool1);
 			}
 		}
@@ -560,11 +559,11 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		if (!Camera.Parameters.FLASH_MODE_AUTO.equalsIgnoreCase(flashMode)) {
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_AUTO)) {
 				ToolItemView tool1 = new ToolItemView(context);
-				ToolTip.a_2 toolItem = new ToolTip.a_2();
+				ToolItem toolItem = new ToolItem();
 				toolItem.c = Camera.Parameters.FLASH_MODE_AUTO;
 				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
 				tool1.setToolItem(toolItem);
-				tool1.setOnClickListener(new FlashAutoClickListener(this, toolItem));
+				tool1.setOnClickListener(new FlashModeClickListener(this, toolItem));
 				toolsContainer.addView(tool1);
 			}
 		}
@@ -572,22 +571,22 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		if (!Camera.Parameters.FLASH_MODE_ON.equalsIgnoreCase(flashMode)) {
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_ON)) {
 				ToolItemView tool1 = new ToolItemView(context);
-				ToolTip.a_2 toolItem = new ToolTip.a_2();
+				ToolItem toolItem = new ToolItem();
 				toolItem.c = Camera.Parameters.FLASH_MODE_ON;
 				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
 				tool1.setToolItem(toolItem);
-				tool1.setOnClickListener(new FlashOnClickListener(this, toolItem));
+				tool1.setOnClickListener(new FlashModeClickListener(this, toolItem));
 				toolsContainer.addView(tool1);
 			}
 		}
 		if (!Camera.Parameters.FLASH_MODE_TORCH.equalsIgnoreCase(flashMode)) {
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_TORCH)) {
 				ToolItemView tool1 = new ToolItemView(context);
-				ToolTip.a_2 toolItem = new ToolTip.a_2();
+				ToolItem toolItem = new ToolItem();
 				toolItem.c = Camera.Parameters.FLASH_MODE_TORCH;
 				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
 				tool1.setToolItem(toolItem);
-				tool1.setOnClickListener(new FlashTorchClickListener(this, toolItem));
+				tool1.setOnClickListener(new FlashModeClickListener(this, toolItem));
 				toolsContainer.addView(tool1);
 			}
 		}
@@ -607,7 +606,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		}
 	}
 
-	private void toggleFlashTip(boolean visible, View target) {
+	void toggleFlashTip(boolean visible, View target) {
 		if (visible) {
 			showFlashTip(target);
 		} else {
@@ -617,9 +616,8 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 
 	private void showFilterTip(View target) {
 		ToolTip tip = new ToolTip();
-		tip.b(getResources().getColor(R.color.color_tool_tip));
-		tip.a();
-		tip.d(getResources().getDimensionPixelSize(R.dimen.dimen_title_bar_height));
+		tip.withColor(getResources().getColor(R.color.color_tool_tip));
+		tip.withShadow();
 		ProcessorFilterToolBar processorFilterToolBar = new ProcessorFilterToolBar(context);
 		processorFilterToolBar.setOnToolItemClickListener(new FilterItemClickListener(this));
 		processorFilterToolBar.setLayoutParams(new ViewGroup.LayoutParams(cameraManager.getProcessorAreaWidth(),
@@ -641,7 +639,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		}
 	}
 
-	private void toggleFilterTip(boolean visible, View target) {
+	void toggleFilterTip(boolean visible, View target) {
 		if (visible) {
 			showFilterTip(target);
 		} else {
@@ -652,7 +650,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		}
 	}
 
-	private void dismissAllTips() {
+	void dismissAllTips() {
 		toggleFlashTip(false, null);
 		toggleFilterTip(false, null);
 
@@ -772,7 +770,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		return bmRes;
 	}
 
-	private void applyFlashMode(ToolTip.a_2 toolItem) {
+	void applyFlashMode(ToolItem toolItem) {
 		this.toggleFlashTip(false, null);
 		if (toolItem != null && cameraController != null && cameraController.getParameters() != null
 				&& cameraController.getParameters().getSupportedFlashModes() != null) {
@@ -799,7 +797,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 	}
 
 	final void resetFlashMode() {
-		ToolTip.a_2 toolItem = new ToolTip.a_2();
+		ToolItem toolItem = new ToolItem();
 		if (this.isFrontCamera()) {// 前置摄像头固定关闭闪光灯，不做持久化
 			flashMode = Camera.Parameters.FLASH_MODE_OFF;
 			toolItem.c = flashMode;
@@ -818,7 +816,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		this.takePictureView.setEnabled(enabled);
 	}
 
-	private void setFocusBoxVisible(boolean enabled) {
+	void setFocusBoxVisible(boolean enabled) {
 		if (isActive) {
 			seekBarBox.setVisibility(enabled ? View.VISIBLE : View.GONE);
 			if (enabled) {
@@ -834,7 +832,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 				currentFlashMode = Camera.Parameters.FLASH_MODE_OFF;
 			}
 			if (supportsFlashMode(cameraController.camera, currentFlashMode)) {
-				ToolTip.a_2 toolItem = new ToolTip.a_2();
+				ToolItem toolItem = new ToolItem();
 				toolItem.c = currentFlashMode;
 				getResources().getDrawable(R.drawable.camera_flash_off);
 				String label = FLASH_LABELS.get(toolItem.c);
@@ -873,15 +871,15 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		return supported;
 	}
 
-	private void applyFilter(int mode, jp.co.cyberagent.android.gpuimage.af filter) {
+	void applyFilter(int mode, jp.co.cyberagent.android.gpuimage.GPUImageFilter filter) {
 		boolean sameFilter = this.filter != null && filter != null
 				&& this.filter.getClass().equals(filter.getClass());
 		Logger.debug(TAG, "sameFilter = " + sameFilter);
 		if (filter != null) {
 			this.filter = filter;
-			gpuImage.a(this.filter);
+			gpuImage.setFilter(this.filter);
 			filterTools = new GPUImageFilterTools.FilterIntensityHelper(this.filter);
-			cameraManager.setFilterMode(mode);
+			cameraManager.setImageRotation(mode);
 		}
 		setBoxAlignVisible(mode);
 	}
@@ -921,7 +919,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		}
 	}
 
-	private void setInitText(boolean visible, String init) {
+	void setInitText(boolean visible, String init) {
 		TextView camera_init = (TextView) findViewById(R.id.camera_init);
 		if (!StringUtils.isEmpty(init)) {
 			camera_init.setText(init);
@@ -946,18 +944,18 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		switch (degrees) {
 		case 0:
 		case 180:
-			manager.setOrientationMode(0);
+			manager.setOrientation(0);
 			break;
 		case 90:
 		case 270:
-			manager.setOrientationMode(1);
+			manager.setOrientation(1);
 			break;
 		default:
 			break;
 		}
-		if (manager.getImageRotation() != null) {
+		if (manager.getResultBitmap() != null) {
 			boolean isLandscape = manager.isLandscape();
-			if (manager.getOrientationMode() != 1) {
+			if (manager.getOrientation() != 1) {
 				deviceLandscape = false;
 			}
 			boolean matched = String.valueOf(isLandscape).equalsIgnoreCase(String.valueOf(deviceLandscape));
@@ -996,7 +994,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 	public void takePicture() throws Exception {
 		if (isActive && cameraController != null && cameraController.camera != null) {
 			this.setShutterEnabled(false);
-			cameraController.camera.takePicture(null, null, new TakePictureCallback(this));
+			cameraController.camera.takePicture(null, null, new PictureCallback(this));
 		}
 	}
 
@@ -1083,11 +1081,27 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		return Bitmap.createBitmap(bitmap, 0, 0, w, h, mirrorY, true);
 	}
 
+	/**
+	 * 拍照后清理预览上的对焦与提示
+	 */
+	final void clearCamera(boolean dismissTips) {
+		setFocusBoxVisible(false);
+		if (dismissTips) {
+			dismissAllTips();
+		}
+	}
+
+	final void doAutofocus(boolean fromUser) {
+		if (supportsAutoFocus && cameraController != null) {
+			cameraController.autoFocus(null);
+		}
+	}
+
 	final boolean isFrontCamera() {
 		return cameraController.getCameraId() == CameraController.FRONT_FACING;
 	}
 
-	private void savePicture(Bitmap bitmap) {
+	void savePicture(Bitmap bitmap) {
 		TaskExecutor.execute(new PictureSaveTask(this, bitmap));
 	}
 
@@ -1211,6 +1225,10 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 
 		void setBusy(boolean isBusy);
 
+		void onIdleCountdownFinished(boolean fromUser);
+
+		void onIdleLimitFinished(boolean fromUser);
+
 	}
 
 	public interface CameraStateListener {
@@ -1260,6 +1278,8 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		int idleLimit = 5;
 
 		Handler delayHandler = new PreviewHandler(this);
+
+		final CameraActivity activity = CameraActivity.this;
 
 		public CameraController() {
 		}
@@ -1377,7 +1397,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			}
 			List<Camera.Size> previews = params.getSupportedPreviewSizes();
 			if (previews != null) {
-				return ResolutionPicker.getInstance().pickPreviewSize(previews, previewReqWidth, 1.33F);
+				return ResolutionPicker.getInstance().chooseBestPreviewSize(previews, previewReqWidth, 1.33F);
 			}
 			return defaultPreviewSize;
 		}
@@ -1436,7 +1456,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			}
 			List<Camera.Size> picturePreviews = params.getSupportedPictureSizes();
 			if (picturePreviews != null) {
-				return ResolutionPicker.getInstance().pickPictureSize(picturePreviews, picReqWidth, 1.33F);
+				return ResolutionPicker.getInstance().chooseBestPictureSize(picturePreviews, picReqWidth, 1.33F);
 			}
 			return defaultPictureSize;
 		}
@@ -1560,7 +1580,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			if (camera != null) {
 				try {
 					camera.cancelAutoFocus();
-					focusHandler.post(new AutoFocusTask(this, autoFocusCallback));
+					focusHandler.post(new AutoFocusCallbackImpl(this, autoFocusCallback));
 					return true;
 				} catch (Exception e) {
 					return false;

@@ -60,17 +60,17 @@ public final class Configuration implements Serializable {
 		private int cameraFrom = CAMERA_FROM_NORMAL;
 		private long activeid = 0L;
 
-		public Builder setBackHome(boolean backHome) {
+		public Builder setUseDefault(boolean backHome) {
 			this.backHome = backHome;
 			return this;
 		}
 
-		public Builder setCameraFrom(int cameraFrom) {
+		public Builder setMode(int cameraFrom) {
 			this.cameraFrom = cameraFrom;
 			return this;
 		}
 		
-		public void setActiveId(long activeid) {
+		public void setFrameSetId(long activeid) {
 			this.activeid = activeid;
 		}
 

@@ -14,7 +14,7 @@ class GiveUpConfirmListener implements DialogUtil.AlertButtonListener {
 
 	@Override
 	public void onPositive(Dialog dialog) {
-		this.activity.finishCamera();
+		this.activity.exitActivity();
 	}
 
 	@Override

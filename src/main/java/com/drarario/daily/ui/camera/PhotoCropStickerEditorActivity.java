@@ -24,7 +24,7 @@ import com.drarario.daily.ui.camera.crop.CropImageItem;
 import com.drarario.daily.ui.camera.crop.DrawingView;
 import com.drarario.daily.util.DialogUtil;
 import com.drarario.daily.util.Logger;
-import com.drarario.daily.util.common.ImageUtils;
+import com.drarario.daily.util.image.ImageUtils;
 import com.drarario.daily.util.common.StorageManager;
 import com.drarario.daily.util.StringUtils;
 

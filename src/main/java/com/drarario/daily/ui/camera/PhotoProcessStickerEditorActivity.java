@@ -109,7 +109,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		ScreenUtils.hasNavigationBar(this);
 		Logger.debug(TAG, "offset -> " + (titleHeight + offset_y));
 		
-		CameraStickerManager.getInstance().prepare();
+		CameraStickerManager.getInstance().resumeStickers();
 
 		gpuImageView = (GPUImageView) findViewById(R.id.gpuimage);
 		gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_CROP);
@@ -213,11 +213,11 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 	}
 
 	private void bindCameraCallback() {
-		CameraConfigManager.getInstance().setOnProcessorChangeListener(new ProcessorChangeCallback(this));
+		CameraConfigManager.getInstance().setProcessorChangeListener(new ProcessorChangeCallback(this));
 	}
 
 	private void unbindCameraCallback() {
-		CameraConfigManager.getInstance().setOnProcessorChangeListener((com.drarario.daily.logic.camera.CameraConfigManager.OnProcessorChangeListener) null);
+		CameraConfigManager.getInstance().setProcessorChangeListener((com.drarario.daily.logic.camera.CameraConfigManager.OnProcessorChangeListener) null);
 	}
 
 	private void onFilterToolClick(int elementIndex, GPUImageFilter filter) {
@@ -262,7 +262,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 	}
 
 	final void releaseCameraEffects() {
-		CameraStickerManager.getInstance().release();
+		CameraStickerManager.getInstance().destroy();
 	}
 	
 	private ProcessorToolBox.OnToolBoxItemClickListener toolBoxListener = new ProcessToolBoxItemClickListener(this);

@@ -27,13 +27,13 @@ class PictureCallback implements Camera.PictureCallback {
 				} else {
 					finalBitmap = this.activity.decodeBackPicture(data);
 				}
-				this.activity.processImage(finalBitmap);
+				this.activity.savePicture(finalBitmap);
 				CameraConfigManager.getInstance().setPhotoBitmap(finalBitmap);
 				this.activity.clearCamera(true);
 				if (null != finalBitmap) {
 					// 打开可编辑照片界面
 					ActivityNavigator.openCameraFresh(this.activity.activity);
-					this.activity.cameraManager.setCaptureState(1);
+					this.activity.cameraManager.setImageFrom(1);
 				} else {
 					ToastUtil.showToast("处理失败, 请重试...");
 					// 处理失败时不重新开启预览

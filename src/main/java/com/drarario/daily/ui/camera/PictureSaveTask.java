@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import com.drarario.daily.logic.camera.CameraConfigManager;
 import com.drarario.daily.logic.task.BackgroundTask;
 import com.drarario.daily.util.Logger;
-import com.drarario.daily.util.support.ImageUtils;
+import com.drarario.daily.util.image.ImageUtils;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ class PictureSaveTask extends BackgroundTask {
 			final String dir = CameraConfigManager.getInstance().getCameraDir();
 			final String name = CameraConfigManager.getInstance().generateImageName();
 			final String path = ImageUtils.saveBitmap(dir + File.separator + name, false, bitmap, 100);
-			ImageUtils.notifyGallery(activity.context, path, null);
+			ImageUtils.updateMediaLibrary(activity.context, path, null);
 			Logger.error(CameraActivity.TAG, "saveCaptureBitmap: " + path);
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -30,7 +30,7 @@ import com.drarario.daily.logic.upload.QiniuStorageManager;
 import com.drarario.daily.util.DeviceUtils;
 import com.drarario.daily.util.DialogUtil;
 import com.drarario.daily.util.Logger;
-import com.drarario.daily.util.support.ImageUtils;
+import com.drarario.daily.util.image.ImageUtils;
 import com.drarario.daily.util.StringUtils;
 
 import java.io.File;
@@ -298,7 +298,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 
 	private void processAndSave(final Bitmap bitmap)
 	{
-		TaskExecutor.submit2(new Runnable()
+		new Thread(new Runnable()
 		{
 			@Override
 			public void run()
@@ -325,7 +325,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 					} else
 					{
 						Logger.debug(TAG, "process file saved: " + filePath);
-						ImageUtils.scanImage(context, filePath, null);
+						ImageUtils.updateMediaLibrary(context, filePath, null);
 
 						// 上传Action
 						remark = contentEditText != null ? contentEditText.getText().toString() : "";
@@ -346,7 +346,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 				}
 
 			}
-		});
+		}).start();
 	}
 
 	private class ImageProcessTask extends AsyncTask
@@ -417,7 +417,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 			} else
 			{
 				Logger.debug(TAG, "process file saved: " + result);
-				ImageUtils.scanImage(context, result, null);
+				ImageUtils.updateMediaLibrary(context, result, null);
 
 				// 上传Action
 				remark = contentEditText != null ? contentEditText.getText().toString() : "";

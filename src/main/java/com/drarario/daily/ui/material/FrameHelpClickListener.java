@@ -13,7 +13,7 @@ class FrameHelpClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (materialView.mOnUserOperatorListener != null && materialView.material != null) {
 			String framehelpUrl = "http://materials.example/api/webview/framehelp.php";
-			materialView.mOnUserOperatorListener.onOpenUrl(framehelpUrl);
+			materialView.mOnUserOperatorListener.onOperate(framehelpUrl);
 		}
 	}
 	

@@ -27,7 +27,6 @@ import com.drarario.daily.logic.login.LoginManager;
 import com.drarario.daily.util.AppInfo;
 import com.drarario.daily.util.Logger;
 import com.drarario.daily.jazzyviewpager.JazzyViewPager;
-import com.drarario.daily.ui.camera.AppBroadcastReceiver;
 import com.drarario.daily.ui.material.frame.FramesFragment;
 import com.drarario.daily.ui.material.paster.PastersFragment;
 import com.drarario.daily.view.LoadStatusContainer;
@@ -88,7 +87,6 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 	Frames mFrames = new Frames();
 	Pasters mPasters = new Pasters();
 	private User mUser;
-	private AppBroadcastReceiver mBroadcastReceiver;
 	private IntentFilter mIntentFilter;
 	
 	@Override
@@ -296,7 +294,7 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 		if (frames != null) {
 			mFrames = frames;
 		}
-		if (mPasters != null) {
+		if (mFrames != null) {
 			for (Frame frame : mFrames) {
 				frame.isFreeMaterial = false;
 			}
@@ -328,8 +326,8 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 
 	void updateMaterialPackage(MaterialPackage materialPackage) {
 		if (materialPackage != null) {
-			mMaterialPackage = materialPackage;
 			materialPackage.idUK = mMaterialPackage.idUK;
+			mMaterialPackage = materialPackage;
 			mHeaderView.setData(materialPackage);
 		}
 	}

@@ -42,7 +42,7 @@ class TabsUpdateRunnable implements Runnable {
 				
 				boolean ff = fragment.mTabBarView.tabFrameEnable();
 				boolean pf = fragment.mTabBarView.tabPasterEnable();
-				Logger.debug(MaterialInfoFragment.TAG, "updateUserTabsDelay -> " + ff + ", " + pf);
+				Logger.debug(MaterialInfoFragment.TAG2, "updateUserTabsDelay -> " + ff + ", " + pf);
 				fragment.switchToIndexAndTab(MaterialInfoFragment.defaultTab, true);
 			}
 		}		

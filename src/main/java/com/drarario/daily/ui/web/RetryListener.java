@@ -2,7 +2,7 @@ package com.drarario.daily.ui.web;
 
 import com.drarario.daily.view.LoadStatusContainer;
 
-class RetryListener implements LoadStatusContainer.OnRetryListener {
+class RetryListener implements LoadStatusContainer.RetryListener {
     final WebViewFragment fragment;
     
     RetryListener(WebViewFragment f) {

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.drarario.daily.R;
 
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 public class ProcessorFilterToolBar extends RelativeLayout {
 
@@ -36,7 +36,7 @@ public class ProcessorFilterToolBar extends RelativeLayout {
 	}
 
 	public interface ToolItemClickListener {
-		public void onToolItemClick(int tabIndex, af filter);
+		public void onToolItemClick(int tabIndex, GPUImageFilter filter);
 	}
 
 	public void setOnToolItemClickListener(ToolItemClickListener listener) {

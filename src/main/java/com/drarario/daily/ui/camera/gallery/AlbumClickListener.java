@@ -20,6 +20,6 @@ class AlbumClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Album album = activity.albumList.get(position);
-		ActivityNavigator.openAlbumWithPhotos(activity.activity, album.getBucketId(), album.getBucketName());
+		ActivityNavigator.openAlbumWithPhotos(activity.activity, album.getName(), album.getPhotos());
 	}
 }

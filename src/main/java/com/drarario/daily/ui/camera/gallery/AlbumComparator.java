@@ -22,10 +22,10 @@ class AlbumComparator implements Comparator {
 			return 0;
 		}
 
-		if (album1.getSortOrder() == album2.getSortOrder()) {
-			return album2.getSortPriority() - album1.getSortPriority();
+		if (album1.getSortIndex() == album2.getSortIndex()) {
+			return album2.getPhotoCount() - album1.getPhotoCount();
 		} else {
-			return album1.getSortOrder() - album2.getSortOrder();
+			return album1.getSortIndex() - album2.getSortIndex();
 		}
 	}
 

@@ -59,7 +59,7 @@ public class AlbumContentActivity extends BaseFragmentActivity implements Choose
         albumGrid.setOnItemClickListener(new AlbumItemClickListener(this));
 
         // register publish status
-        PublishNotifier.getInstance().registerListener(this);
+        PublishNotifier.getInstance().addListener(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AlbumContentActivity extends BaseFragmentActivity implements Choose
         super.onDestroy();
 
         // unregister publish status
-        PublishNotifier.getInstance().unregisterListener(this);
+        PublishNotifier.getInstance().removeListener(this);
 
         albumGrid = null;
         contentItems = null;

@@ -65,14 +65,14 @@ public class AlbumListActivity extends BaseFragmentActivity implements ChooserLi
         TaskExecutor.execute(new LoadAlbumsTask(this));
 
         // 图片选取完成回调
-        PublishNotifier.getInstance().registerListener(this);
+        PublishNotifier.getInstance().addListener(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // 图片选取完成回调
-        PublishNotifier.getInstance().unregisterListener(this);
+        PublishNotifier.getInstance().removeListener(this);
 
         albumGrid = null;
         gridAdapter = null;
@@ -86,7 +86,7 @@ public class AlbumListActivity extends BaseFragmentActivity implements ChooserLi
         Logger.debug(TAG, "onActivityResult callback: requestCode = " + requestCode + ", resultCode = " + resultCode);
     }
 
-    private void showAlbums(List<Album> showAlbums) {
+    void showAlbums(List<Album> showAlbums) {
         if (showAlbums != null) {
             new Handler(Looper.getMainLooper()).post(new AlbumListUpdater(this, showAlbums));
         }
@@ -168,7 +168,7 @@ public class AlbumListActivity extends BaseFragmentActivity implements ChooserLi
                 thumbnailUri = photos.get(0).getPath();
             }
             viewHolder.thumbnail.setImageBitmap(placeholder);
-            ImageUtils.loadBitmap(context, Uri.parse("file://" + thumbnailUri), itemSize, itemSize, new AlbumThumbnailCallback(this, viewHolder));
+            ImageUtils.loadBitmap(context, Uri.parse("file://" + thumbnailUri), itemSize, itemSize, new ThumbnailLoadCallback(this, viewHolder));
             viewHolder.title.setText(album.getName());
 
             return convertView;

@@ -17,7 +17,7 @@ class AlbumListClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Album album = fragment.albumMap.get(fragment.albumNames.get(position));
-		ActivityNavigator.openAlbumWithPhotos(fragment.activity, album.getBucketId(), album.getBucketName());
+		ActivityNavigator.openAlbumWithPhotos(fragment.activity, album.getName(), album.getPhotos());
 	}
 
 }

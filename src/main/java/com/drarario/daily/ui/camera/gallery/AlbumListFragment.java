@@ -76,7 +76,7 @@ public class AlbumListFragment extends BaseFragment {
         super.onResume();
     }
 
-    private void showAlbums(List<Album> showAlbums) {
+    void showAlbums(List<Album> showAlbums) {
         if (showAlbums != null) {
             new Handler(Looper.getMainLooper()).post(new AlbumListRefresher(this, showAlbums));
         }

@@ -22,7 +22,7 @@ class AlbumLoadTask extends BackgroundTask {
 			return;
 		}
 
-		activity.albumMap = ImageUtils.getAlbums(activity.activity);
+		activity.albumMap = ImageUtils.loadAlbums(activity.activity, null, 0L);
 		StringBuilder builder = new StringBuilder();
 
 		if (activity.albumMap != null && !activity.albumMap.isEmpty()) {

@@ -23,7 +23,7 @@ class LoadAlbumsTask extends BackgroundTask {
 	@Override
 	protected void doWork() {
 		if (activity.isActive) {
-			activity.albumMap = ImageUtils.loadAllAlbums(activity.activity);
+			activity.albumMap = ImageUtils.loadAlbums(activity.activity, activity.albumNames, 0L);
 
 			StringBuilder sb = new StringBuilder();
 			if (activity.albumMap != null && !activity.albumMap.isEmpty()) {

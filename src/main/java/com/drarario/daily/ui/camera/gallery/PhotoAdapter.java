@@ -75,7 +75,7 @@ public class PhotoAdapter extends BaseAdapter {
         if (item.isDrawable) {
         	ImageCacheManager.displayDrawableImage("" + item.drawableId, holder.imageView, displayOptions);
         } else {
-        	ImageUtils.loadThumbnail(context,
+        	ImageUtils.loadBitmap(context,
             		Uri.parse("file://" + item.getPath()),
             		itemSize, itemSize, new PhotoThumbnailCallback(this, holder));	
         }

@@ -17,7 +17,7 @@ import com.drarario.daily.util.Logger;
 
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 public class FilterAdapter extends BaseAdapter {
 
@@ -41,7 +41,7 @@ public class FilterAdapter extends BaseAdapter {
         return selectedPosition;
     }
 
-    public af getFilter(int position) {
+    public GPUImageFilter getFilter(int position) {
         FilterConfig filterConfig = (FilterConfig)getItem(position);
         return GPUImageFilterTools.createFilterForType(context, filterConfig.getType());
     }

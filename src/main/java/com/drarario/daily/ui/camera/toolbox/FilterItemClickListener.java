@@ -10,7 +10,7 @@ import it.sephiroth.android.library.widget.AdapterView;
 
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 class FilterItemClickListener implements AdapterView.OnItemClickListener {
    final ProcessorFilterToolBar toolBar;
@@ -27,7 +27,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
      if ((adapter != null) && (filters != null) && (adapter.getSelectedPosition() != position))
      {
        adapter.setSelectedPosition(position);
-       af filter = GPUImageFilterTools.createFilterForType(toolBar.mContext, ((FilterConfig)filters.get(position)).getType());
+       GPUImageFilter filter = GPUImageFilterTools.createFilterForType(toolBar.mContext, ((FilterConfig)filters.get(position)).getType());
        String tag = "ProcessorFilterToolBar";
        Logger.debug(tag, filter == null ? "Filter null" : filter.getClass().getName());
        if (toolBar.mToolItemClickListener != null)

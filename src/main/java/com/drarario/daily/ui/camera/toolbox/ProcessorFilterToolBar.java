@@ -17,13 +17,13 @@ import it.sephiroth.android.library.widget.HListView;
 
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 public class ProcessorFilterToolBar extends RelativeLayout implements ProcessorToolBox.Togglable {
 
 	private static final String TAG = "ProcessorFilterToolBar";
 
-	private Context mContext;
+	Context mContext;
 
 	private HListView bottomToolBar;
 
@@ -32,7 +32,7 @@ public class ProcessorFilterToolBar extends RelativeLayout implements ProcessorT
 	public interface OnFilterItemClickListener {
 		void onFilterToolReset();
 
-		void onFilterSelected(int filter, af gpuImageFilter);
+		void onFilterSelected(int filter, GPUImageFilter gpuImageFilter);
 	}
 
 	List<FilterConfig> mFilters;

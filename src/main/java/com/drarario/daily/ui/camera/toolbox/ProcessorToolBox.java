@@ -17,7 +17,7 @@ import com.drarario.daily.logic.download.material.MaterialDownloadManager;
 import com.drarario.daily.util.AppInfo;
 import com.drarario.daily.util.Logger;
 
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 /**
  * 图片工具箱，含有工具箱类型切换界面，工具栏
@@ -35,11 +35,11 @@ public class ProcessorToolBox extends RelativeLayout {
 
 		void onToolTabSelected(int tabIndex);
 
-		void onFilterClicked(int filter, af gpuImageFilter);
+		void onFilterSelected(int filter, GPUImageFilter gpuImageFilter);
 
-		void onMaterialPackageClicked(int position, MaterialPackage mAddOn);
+		void onMaterialPackageSelected(int position, MaterialPackage mAddOn);
 
-		void onTextMaterialClicked(int position, StickerResource sticker);
+		void onTextMaterialSelected(int position, StickerResource sticker);
 
 	}
 

@@ -24,7 +24,7 @@ class ToolBoxDownloadListener implements MaterialDownloadManager.MaterialDownloa
   @Override
   public void onFinished(MaterialPackage materialPackage)  {
       if (materialPackage != null) {
-          MaterialPackageManager.getInstance().loadOfflineMaterialPackages(new OfflinePackagesCallback(this));
+          MaterialPackageManager.getInstance().loadOfflinePackages(new OfflinePackagesCallback(this));
       }
   }
 

@@ -1,6 +1,6 @@
 package com.drarario.daily.ui.camera.toolbox;
 
-import jp.co.cyberagent.android.gpuimage.af;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 class ToolBoxFilterListener implements ProcessorFilterToolBar.OnFilterItemClickListener {
    final ProcessorToolBox mProcessorToolBox;
@@ -10,7 +10,7 @@ class ToolBoxFilterListener implements ProcessorFilterToolBar.OnFilterItemClickL
    }
 
    @Override
-   public void onFilterSelected(int position, af filter)
+   public void onFilterSelected(int position, GPUImageFilter filter)
    {
      if (mProcessorToolBox.mToolBoxItemClickListener != null)
        mProcessorToolBox.mToolBoxItemClickListener.onFilterSelected(position, filter);
