@@ -213,7 +213,7 @@ public class PhotoCropStickerEditorActivity extends BaseFragmentActivity impleme
 	}
 	
 	// scales the image so that it covers the whole draw area
-	private void resumeImageMatrix(CropImageItem cropImageItem) {
+	void resumeImageMatrix(CropImageItem cropImageItem) {
 		if (cropImageItem == null || cropImageItem.bitmap == null) {
 			return;
 		}

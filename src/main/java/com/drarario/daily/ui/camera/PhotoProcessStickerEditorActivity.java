@@ -59,6 +59,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 	private boolean 						returnedFromDownload = false;
 	private boolean 						needsToolRefresh = false;
 	private boolean 						materialRefreshed = false;
+	private boolean 						showWaterMark = false;
 	
 	boolean									baseFrameApplied = false;
 	
@@ -85,7 +86,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		titleBar.setTitleClickListener(new ProcessTitleClickListener(this));
 		
 		bubbleInputDialog = new BubbleInputDialog(this);
-		bubbleInputDialog.setInputListener(new BubbleInputListener(this));
+		bubbleInputDialog.setOnTextInputListener(new BubbleInputListener(this));
 		
 		clearFrameView = (View) findViewById(R.id.processor_clear_frame);
 		clearFrameView.setOnClickListener(new ClearFrameClickListener(this));
@@ -220,7 +221,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		CameraConfigManager.getInstance().setProcessorChangeListener((com.drarario.daily.logic.camera.CameraConfigManager.OnProcessorChangeListener) null);
 	}
 
-	private void onFilterToolClick(int elementIndex, GPUImageFilter filter) {
+	void onFilterToolClick(int elementIndex, GPUImageFilter filter) {
 		Logger.debug(TAG, "onFilterToolClick, elementIndex = " + elementIndex);
 		gpuImageView.setFilter(filter);
 
@@ -230,7 +231,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		}
 	}
 	
-	private void onToolBoxTabChanged(int index) {
+	void onToolBoxTabChanged(int index) {
 		Logger.debug(TAG, "onToolBoxTabChanged, index = " + index);
 		switch (index) {
 		case 0:
@@ -394,7 +395,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		needsToolRefresh = false;
 	}
 	
-	private void reloadToolBox() {
+	void reloadToolBox() {
 		toolBox.installTools();
 		toolBox.open();
 		toolBox.setOnToolBoxItemClickListener(toolBoxListener);

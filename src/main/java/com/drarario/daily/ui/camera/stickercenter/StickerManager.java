@@ -185,7 +185,7 @@ public class StickerManager {
 		}
 	}
 	
-	private void setCurrentSticker(StickerView stickerView) {
+	void setCurrentSticker(StickerView stickerView) {
 		if (currentSticker != null) {
 			currentSticker.setInEdit(false);
 		}
@@ -196,7 +196,7 @@ public class StickerManager {
 		currentSticker.setInEdit(true);
 	}
 
-	private void setCurrentBubble(BubbleTextView bubbleTextView) {
+	void setCurrentBubble(BubbleTextView bubbleTextView) {
 		if (currentSticker != null) {
 			currentSticker.setInEdit(false);
 		}
@@ -207,6 +207,13 @@ public class StickerManager {
 		currentBubble.setInEdit(true);
 	}
 	
+	/** 置顶后在 views 中排到最后 */
+	void moveToFront(View view) {
+		if (views.remove(view)) {
+			views.add(view);
+		}
+	}
+
 	public void suspendEdit() {
 		this.stickerWasInEdit = false;
 		this.bubbleWasInEdit = false;

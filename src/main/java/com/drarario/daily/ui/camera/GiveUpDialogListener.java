@@ -1,0 +1,27 @@
+package com.drarario.daily.ui.camera;
+
+import android.app.Dialog;
+
+import com.drarario.daily.util.DialogUtil;
+
+class GiveUpDialogListener implements DialogUtil.AlertButtonListener {
+
+	final PhotoCropStickerEditorActivity activity;
+
+	GiveUpDialogListener(PhotoCropStickerEditorActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPositive(Dialog dialog) {
+		activity.exitActivity();
+	}
+
+	@Override
+	public void onNeutral(Dialog dialog) {
+	}
+
+	@Override
+	public void onNegative(Dialog dialog) {
+	}
+}
