@@ -125,7 +125,7 @@ public class DownloadThread implements Runnable {
                 // Download progress.
                 delta = hasRead - lastBytes;
                 if (delta > MIN_REPORT_BYTES) {
-                    speed = delta * 1000 / (System.currentTimeMillis() - lastTime);
+                    speed = delta * 1000 / Math.max(1, System.currentTimeMillis() - lastTime);
                     lastTime = System.currentTimeMillis();
                     info.setFinishedSize(hasRead);
                     info.setSpeed(speed);

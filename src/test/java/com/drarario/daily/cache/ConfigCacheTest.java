@@ -3,7 +3,6 @@ package com.drarario.daily.cache;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 import android.hardware.Camera;
 
 import com.drarario.daily.AppContextHolder;
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = Application.class)
 public class ConfigCacheTest {
 
     private ConfigCache cache;

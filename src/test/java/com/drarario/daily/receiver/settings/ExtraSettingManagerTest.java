@@ -2,7 +2,6 @@ package com.drarario.daily.receiver.settings;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.LocalServer;
@@ -15,12 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExtraSettingManagerTest {
 
     private LocalServer server;

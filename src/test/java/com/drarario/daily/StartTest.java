@@ -1,0 +1,67 @@
+package com.drarario.daily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import com.drarario.daily.cache.ConfigCache;
+import com.drarario.daily.logic.camera.CameraPaths;
+import com.drarario.daily.logic.camera.PublishNotifier;
+import com.drarario.daily.ui.camera.CameraActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void splashOpensTheCameraWithTheDefaultConfiguration() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof FSApplication);
+        assertNotNull(ConfigCache.getInstance());
+        final File baseFrame = new File(CameraPaths.getExtraMaterialDir(), "frame_base.png");
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return baseFrame.isFile();
+            }
+        });
+
+        ActivityController<FSplashActivity> splash = Robolectric.buildActivity(FSplashActivity.class).setup();
+        assertNotNull(splash.get().getSupportFragmentManager().findFragmentById(R.id.main_container));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        Intent camera = shadowOf(splash.get()).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertTrue(camera.getBooleanExtra("param_extra_from", false));
+        assertTrue(camera.getBooleanExtra("param_extra_with_base_frame", false));
+        assertTrue(PublishNotifier.getInstance().getConfiguration().isBackHome());
+        assertTrue(splash.get().isFinishing());
+
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ActivityController<CameraActivity> cameraScreen = Robolectric.buildActivity(CameraActivity.class, camera).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(cameraScreen.get().isActive);
+    }
+}
