@@ -9,7 +9,9 @@
  * 10002 for a bad one, 10004 for an unknown id, 10008 when a token is required.
  * Material packages are read from MATERIALS_DIR (default: stubs/server/materials): one folder a
  * package holding package.properties, cover.png, frame/ID.png and paster/ID.png; files are served at
- * /files/PACKAGE/... . Posts, users, messages and reports are kept in memory.
+ * /files/PACKAGE/... ; package.properties' free_count is how many of its materials are free (approved
+ * is 1: the rest unlock with the companion app, served at /files/app/drarario.apk).
+ * Posts, users, messages and reports are kept in memory.
  * Qiniu: POST / (multipart, fields key, token, file) stores the file and answers {"key","hash"} with an
  * X-Reqid header; GET /KEY?imageInfo answers {"width","height","format"} read from the stored file.
  */
@@ -195,7 +197,7 @@ public class DailyServer {
     // ---------------------------------------------------------------- materials
 
     List<File> packageDirs() {
-        File[] dirs = materials.listFiles(File::isDirectory);
+        File[] dirs = materials.listFiles(dir -> new File(dir, "package.properties").isFile());
         List<File> list = dirs == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(dirs));
         list.sort((a, b) -> a.getName().compareTo(b.getName()));
         return list;
@@ -230,7 +232,7 @@ public class DailyServer {
         Properties props = props(dir);
         return map("ID", dir.getName(), "title", props.getProperty("title", dir.getName()), "desc", props.getProperty("desc", ""),
                 "author", props.getProperty("author", ""), "date", props.getProperty("date", ""),
-                "cover", host + "/files/" + dir.getName() + "/cover.png", "androidDownLoad", "", "md5", md5(dir));
+                "cover", host + "/files/" + dir.getName() + "/cover.png", "androidDownLoad", companionApp(), "md5", md5(dir));
     }
 
     List<Object> packageSets() throws IOException {
@@ -261,9 +263,14 @@ public class DailyServer {
     Map<String, Object> freePackageSet() throws IOException {
         List<Object> free = new ArrayList<>();
         for (File dir : packageDirs()) {
-            free.add(map("ID", dir.getName(), "free_count", 0));
+            free.add(map("ID", dir.getName(), "free_count", Integer.parseInt(props(dir).getProperty("free_count", "0"))));
         }
-        return map("approved", 0, "android_drarario", "", "unlock_type", "", "free_packages", free);
+        return map("approved", 1, "android_drarario", companionApp(), "unlock_type", "app", "free_packages", free);
+    }
+
+    /** Where the companion app that unlocks every material is downloaded. */
+    String companionApp() {
+        return host + "/files/app/drarario.apk";
     }
 
     List<Object> materials(File dir, String type) {
