@@ -1,0 +1,101 @@
+package com.drarario.daily.ui.camera;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.drarario.daily.GlobalStrings;
+import com.drarario.daily.Host;
+import com.drarario.daily.LocalServer;
+import com.drarario.daily.R;
+import com.drarario.daily.api.ApiConfig;
+import com.drarario.daily.logic.camera.CameraConfigManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class CropAndPublishTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.prepare();
+        server = new LocalServer();
+        System.setProperty(ApiConfig.HOST_KEY, server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void cropWritesTheJpegAndReturnsItsUri() throws Exception {
+        CameraConfigManager.getInstance().setPhotoBitmap(Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888));
+        final PhotoCropStickerEditorActivity crop = Robolectric.buildActivity(PhotoCropStickerEditorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhotoCropStickerEditorActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        crop.findViewById(R.id.right).performClick();
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return crop.isFinishing();
+            }
+        });
+
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        Uri cropped = shadowOf(crop).getResultIntent().getData();
+        assertTrue(new File(cropped.getPath()).length() > 0);
+    }
+
+    @Test
+    public void publishSavesUploadsAndCreatesThePost() throws Exception {
+        GlobalStrings.secondValue = "android_camera_yinhun";
+        System.setProperty("daily.upload.host", server.url());
+        System.setProperty("daily.image.host", server.url());
+        server.on("token", 200, "{\"error\":10000,\"data\":{\"token\":\"ak:sig:"
+                + android.util.Base64.encodeToString("{\"scope\":\"b\",\"deadline\":2000000000}".getBytes(), 10) + "\"}}");
+        server.on("/", new LocalServer.Reply(200, "{\"key\":\"k\",\"hash\":\"h\"}".getBytes()).header("X-Reqid", "r"));
+        server.on("create", 200, "{\"error\":10000}");
+        CameraConfigManager.getInstance().setCameraBitmap(Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888));
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) publish.findViewById(R.id.content)).setText("so nice");
+        assertTrue(((TextView) publish.findViewById(R.id.limitLabel)).getText().length() > 0);
+        publish.findViewById(R.id.publish).performClick();
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                for (LocalServer.Call call : server.calls) {
+                    if ("token".equals(call.get("f"))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+        File saved = new File(CameraConfigManager.getInstance().getCameraDir());
+        assertTrue(saved.getAbsolutePath().endsWith("DrararioCamera"));
+        assertEquals(1, saved.listFiles().length);
+    }
+}
