@@ -1,0 +1,107 @@
+package com.drarario.daily.ui.material;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.drarario.daily.ActivityNavigator;
+import com.drarario.daily.GlobalStrings;
+import com.drarario.daily.Host;
+import com.drarario.daily.LocalServer;
+import com.drarario.daily.R;
+import com.drarario.daily.Views;
+import com.drarario.daily.api.ApiConfig;
+import com.drarario.daily.api.model.Material;
+import com.drarario.daily.api.model.MaterialPackage;
+import com.drarario.daily.ui.camera.CameraActivity;
+import com.drarario.daily.ui.camera.DownLoadAppActivity;
+import com.drarario.daily.ui.material.set.FramesetInnerFragmentActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class MaterialScreensTest {
+
+    private LocalServer server;
+    private Activity caller;
+
+    @Before
+    public void setUp() throws Exception {
+        Host.prepare();
+        GlobalStrings.firstValue = "from_camera";
+        GlobalStrings.secondValue = "android_camera_yinhun";
+        server = new LocalServer();
+        System.setProperty(ApiConfig.HOST_KEY, server.url());
+        String files = server.url() + "/files/";
+        server.on("packagedetail", 200, "{\"error\":10000,\"data\":{\"detail\":{\"ID\":\"34\",\"title\":\"Daily frames\",\"androidDownLoad\":\""
+                + files + "app.apk\"},\"md5\":\"m\",\"list\":{\"frame\":[{\"ID\":3401,\"frame_url\":\"" + files + "f1.png\"},"
+                + "{\"ID\":3402,\"frame_url\":\"" + files + "f2.png\"}],\"paster\":[]}}}");
+        server.on("packagelist", 200, "{\"error\":10000,\"data\":[{\"title\":\"Frames\",\"packages\":[{\"ID\":\"34\",\"title\":\"Daily frames\"},"
+                + "{\"ID\":\"35\",\"title\":\"Little pasters\"}]}]}");
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void libraryListsThePackageSets() throws Exception {
+        ActivityNavigator.openFramesetInner(caller);
+        final FramesetInnerFragmentActivity library = open(FramesetInnerFragmentActivity.class);
+        final ListView list = (ListView) library.findViewById(R.id.listview);
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 2;
+            }
+        });
+        Views.withText(list.getAdapter().getView(1, null, list), "Little pasters");
+    }
+
+    @Test
+    public void freeItemGoesToTheCameraAndLockedOneToTheAppDownload() throws Exception {
+        MaterialPackage pkg = new MaterialPackage();
+        pkg.idUK = "34";
+        pkg.isApproved = 1;
+        pkg.freeCount = 1;
+        pkg.androidDownLoad = server.url() + "/files/app.apk";
+        ActivityNavigator.openMaterialInfoInnerActivity(caller, pkg);
+        final MaterialInfoInnerFragmentActivity detail = open(MaterialInfoInnerFragmentActivity.class);
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                List<GridView> grids = Views.all(detail.getWindow().getDecorView(), GridView.class);
+                return !grids.isEmpty() && grids.get(0).getAdapter().getCount() == 2;
+            }
+        });
+        GridView frames = Views.all(detail.getWindow().getDecorView(), GridView.class).get(0);
+        assertTrue(((Material) frames.getAdapter().getItem(0)).isFreeMaterial);
+
+        frames.performItemClick(null, 0, 3401);
+        Intent camera = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        frames.performItemClick(null, 1, 3402);
+        Intent download = shadowOf(detail).getNextStartedActivity();
+        assertEquals(DownLoadAppActivity.class.getName(), download.getComponent().getClassName());
+        assertEquals(server.url() + "/files/app.apk", download.getStringExtra("downloadFunshuUrl"));
+    }
+}
