@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import com.download.task.config.DownloadConfigBuilder;
 import com.drarario.daily.LocalServer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,13 +26,9 @@ public class DownloadManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new LocalServer();
+        server = LocalServer.shared();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void partialDownloadResumesWithRange() throws Exception {
@@ -79,7 +74,7 @@ public class DownloadManagerTest {
             }
         });
 
-        assertEquals("bytes=" + done + "-", server.calls.get(0).headers.get("Range").get(0));
+        assertEquals("bytes=" + done + "-", server.find("/big.bin").headers.get("Range").get(0));
         byte[] saved = new byte[(int) file.length()];
         FileInputStream in = new FileInputStream(file);
         in.read(saved);

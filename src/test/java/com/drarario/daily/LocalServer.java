@@ -49,7 +49,22 @@ public class LocalServer implements HttpHandler {
     private final Map<String, Reply> replies = new HashMap<String, Reply>();
     public final List<Call> calls = new CopyOnWriteArrayList<Call>();
 
-    public LocalServer() throws IOException {
+    private static LocalServer shared;
+
+    /**
+     * The one server of this test run: the app keeps hosts in singletons (an upload manager, a download
+     * manager), so every test talks to the same address. Its replies and calls are cleared.
+     */
+    public static synchronized LocalServer shared() throws IOException {
+        if (shared == null) {
+            shared = new LocalServer();
+        }
+        shared.replies.clear();
+        shared.calls.clear();
+        return shared;
+    }
+
+    private LocalServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this);
         server.start();
@@ -59,7 +74,17 @@ public class LocalServer implements HttpHandler {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    /** The reply for an API method (f=key) or a path. */
+    /** The first call of an API method (f=method) or to a path. */
+    public Call find(String methodOrPath) {
+        for (Call call : calls) {
+            if (methodOrPath.equals(call.get("f")) || methodOrPath.equals(call.path)) {
+                return call;
+            }
+        }
+        throw new AssertionError("no call to " + methodOrPath);
+    }
+
+    /** The reply for an API method (f=key), a path, or any path in a folder ("/dir/*"). */
     public LocalServer on(String key, int status, String body) {
         return on(key, new Reply(status, body.getBytes()));
     }
@@ -67,10 +92,6 @@ public class LocalServer implements HttpHandler {
     public LocalServer on(String key, Reply reply) {
         replies.put(key, reply);
         return this;
-    }
-
-    public void stop() {
-        server.stop(0);
     }
 
     @Override
@@ -87,6 +108,9 @@ public class LocalServer implements HttpHandler {
         }
         calls.add(call);
         Reply reply = call.containsKey("f") ? replies.get(call.get("f")) : replies.get(call.path);
+        if (reply == null) {
+            reply = replies.get(call.path.substring(0, call.path.lastIndexOf('/') + 1) + "*");
+        }
         if (reply == null) {
             reply = new Reply(404, new byte[0]);
         }

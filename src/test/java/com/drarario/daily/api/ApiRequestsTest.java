@@ -17,7 +17,6 @@ import com.drarario.daily.api.model.OptionResult;
 import com.drarario.daily.api.model.PostDeleteResult;
 import com.drarario.daily.api.request.ErrorMessages;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,14 +58,10 @@ public class ApiRequestsTest {
         AppContextHolder.setContext(RuntimeEnvironment.getApplication());
         GlobalStrings.firstValue = "from_camera";
         GlobalStrings.secondValue = "android_camera_yinhun";
-        server = new LocalServer();
+        server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void signedGetIsParsedIntoTheModel() throws Exception {
@@ -79,7 +74,7 @@ public class ApiRequestsTest {
         assertTrue(callback.result.isSuccess());
         assertEquals(5, callback.result.option.extraOption.maxCount);
         assertEquals(3000, callback.result.option.extraOption.intervalValid);
-        LocalServer.Call call = server.calls.get(0);
+        LocalServer.Call call = server.find("option");
         assertEquals("GET", call.method);
         assertEquals("android_haizeiwang", call.get("c"));
         assertEquals("android_camera_yinhun", call.get("app"));
@@ -96,7 +91,7 @@ public class ApiRequestsTest {
 
         assertTrue(callback.result.isSuccessful());
         assertEquals(42, callback.result.data.postId);
-        LocalServer.Call call = server.calls.get(0);
+        LocalServer.Call call = server.find("del");
         assertEquals("POST", call.method);
         assertEquals("42", call.get("post_id"));
         assertEquals("token", call.get("s"));

@@ -37,6 +37,8 @@ public class ConfigCacheTest {
 
     @Test
     public void savesUserAndCameraConfigAndReadsThemBack() throws Exception {
+        cache.clearUser(false);
+        cache.clearCameraConfig(false);
         assertNull(cache.getUser());
         assertEquals(Camera.Parameters.FLASH_MODE_AUTO, cache.getCameraConfig().configFlashMode);
 

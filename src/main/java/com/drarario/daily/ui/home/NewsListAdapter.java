@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.drarario.daily.R;
 import com.drarario.daily.api.model.NewsEntity;
+import com.drarario.daily.logic.image.universal.ImageCacheManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -26,7 +27,7 @@ public class NewsListAdapter extends BaseAdapter {
 	Activity activity;
 	ArrayList<NewsEntity> newsList;
 
-	protected ImageLoader imageLoader = ImageLoader.getInstance();
+	protected ImageLoader imageLoader = ImageCacheManager.getImageLoader();
 
 	DisplayImageOptions displayOptions;
 
@@ -188,8 +189,10 @@ public class NewsListAdapter extends BaseAdapter {
 					.displayImage(iamges.get(0), msgHolder.image0, displayOptions);
 			imageLoader
 					.displayImage(iamges.get(1), msgHolder.image1, displayOptions);
-			imageLoader
-					.displayImage(iamges.get(2), msgHolder.image2, displayOptions);
+			if (iamges.size() > 2) {
+				imageLoader
+						.displayImage(iamges.get(2), msgHolder.image2, displayOptions);
+			}
 		}
 
         // 内容类型

@@ -36,13 +36,12 @@ public class FileDownloadsTest {
     @Before
     public void setUp() throws Exception {
         AppContextHolder.setContext(RuntimeEnvironment.getApplication());
-        server = new LocalServer();
+        server = LocalServer.shared();
     }
 
     @After
     public void tearDown() {
         GifDownloader.getInstance().release();
-        server.stop();
     }
 
     private Post post(long id, String type) {

@@ -55,7 +55,7 @@ public class MaterialDownloadManagerTest {
     @Before
     public void setUp() throws Exception {
         AppContextHolder.setContext(RuntimeEnvironment.getApplication());
-        server = new LocalServer();
+        server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
         manager = MaterialDownloadManager.getInstance();
     }
@@ -63,7 +63,6 @@ public class MaterialDownloadManagerTest {
     @After
     public void tearDown() {
         manager.release();
-        server.stop();
     }
 
     private MaterialPackage serve(String id, String pasterPath) {
@@ -103,7 +102,7 @@ public class MaterialDownloadManagerTest {
             assertTrue(material.isOffline);
             assertTrue(new File(material.offlineUri.substring("file://".length())).isFile());
         }
-        assertEquals("71", server.calls.get(0).get("id"));
+        assertEquals("71", server.find("packagedetail").get("id"));
     }
 
     @Test

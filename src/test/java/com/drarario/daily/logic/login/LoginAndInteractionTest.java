@@ -14,7 +14,6 @@ import com.drarario.daily.api.model.User;
 import com.drarario.daily.cache.ConfigCache;
 import com.drarario.daily.logic.message.MessageManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,14 +32,10 @@ public class LoginAndInteractionTest {
         AppContextHolder.setContext(RuntimeEnvironment.getApplication());
         GlobalStrings.firstValue = "from_camera";
         GlobalStrings.secondValue = "android_camera_yinhun";
-        server = new LocalServer();
+        server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private void loggedIn(String token) {
         User user = new User();
@@ -65,8 +60,8 @@ public class LoginAndInteractionTest {
         assertEquals("ann", ConfigCache.getInstance().getUser().displayName);
         assertEquals("tok-1", LoginManager.getInstance().getToken());
         assertTrue(LoginManager.getInstance().isLoggedIn());
-        assertEquals("access", server.calls.get(0).get("access_token"));
-        assertEquals("tok-1", server.calls.get(1).get("s"));
+        assertEquals("access", server.find("login").get("access_token"));
+        assertEquals("tok-1", server.find("userinfo").get("s"));
     }
 
     @Test
@@ -94,7 +89,7 @@ public class LoginAndInteractionTest {
 
         assertTrue(results[0]);
         assertFalse(results[1]);
-        LocalServer.Call create = server.calls.get(0).get("f").equals("create") ? server.calls.get(0) : server.calls.get(1);
+        LocalServer.Call create = server.find("create");
         assertEquals("img-key", create.get("img"));
         assertEquals("4", create.get("activity_id"));
         assertEquals("640", create.get("width"));
@@ -123,6 +118,6 @@ public class LoginAndInteractionTest {
 
         assertEquals(2, ((MessageStat) told[0]).count);
         assertEquals(Boolean.TRUE, told[1]);
-        assertEquals("tok-3", server.calls.get(0).get("s"));
+        assertEquals("tok-3", server.find("messagenew").get("s"));
     }
 }

@@ -10,7 +10,6 @@ import com.drarario.daily.GlobalStrings;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.ApiConfig;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,25 +30,12 @@ public class QiniuUploadTest {
         AppContextHolder.setContext(RuntimeEnvironment.getApplication());
         GlobalStrings.firstValue = "from_camera";
         GlobalStrings.secondValue = "android_camera_yinhun";
-        server = new LocalServer();
+        server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
         System.setProperty("daily.upload.host", server.url());
         System.setProperty("daily.image.host", server.url());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private LocalServer.Call find(String method) {
-        for (LocalServer.Call call : server.calls) {
-            if (method.equals(call.get("f"))) {
-                return call;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void uploadedImageBecomesAPost() throws Exception {
@@ -67,11 +53,16 @@ public class QiniuUploadTest {
         QiniuStorageManager.getInstance().uploadImage("k1", image, "my remark", "12,13");
         LocalServer.await(new Callable<Boolean>() {
             public Boolean call() {
-                return find("create") != null;
+                for (LocalServer.Call call : server.calls) {
+                    if ("create".equals(call.get("f"))) {
+                        return true;
+                    }
+                }
+                return false;
             }
         });
 
-        LocalServer.Call create = find("create");
+        LocalServer.Call create = server.find("create");
         assertEquals("k1", create.get("img"));
         assertEquals("640", create.get("width"));
         assertEquals("480", create.get("height"));

@@ -8,7 +8,6 @@ import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.cache.ConfigCache;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +24,10 @@ public class ExtraSettingManagerTest {
     @Before
     public void setUp() throws Exception {
         AppContextHolder.setContext(RuntimeEnvironment.getApplication());
-        server = new LocalServer();
+        server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void optionReplySetsTheActivationLimits() throws Exception {

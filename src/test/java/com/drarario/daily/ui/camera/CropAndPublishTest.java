@@ -19,7 +19,6 @@ import com.drarario.daily.R;
 import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.logic.camera.CameraConfigManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,14 +38,10 @@ public class CropAndPublishTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        server = new LocalServer();
+        server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void cropWritesTheJpegAndReturnsItsUri() throws Exception {
@@ -75,27 +70,29 @@ public class CropAndPublishTest {
         server.on("token", 200, "{\"error\":10000,\"data\":{\"token\":\"ak:sig:"
                 + android.util.Base64.encodeToString("{\"scope\":\"b\",\"deadline\":2000000000}".getBytes(), 10) + "\"}}");
         server.on("/", new LocalServer.Reply(200, "{\"key\":\"k\",\"hash\":\"h\"}".getBytes()).header("X-Reqid", "r"));
+        server.on("/*", 200, "{\"width\":480,\"height\":640}");
         server.on("create", 200, "{\"error\":10000}");
         CameraConfigManager.getInstance().setCameraBitmap(Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888));
         PublishActivity publish = Robolectric.buildActivity(PublishActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
+        File saved = new File(CameraConfigManager.getInstance().getCameraDir());
+        int before = saved.listFiles().length;
         ((EditText) publish.findViewById(R.id.content)).setText("so nice");
         assertTrue(((TextView) publish.findViewById(R.id.limitLabel)).getText().length() > 0);
         publish.findViewById(R.id.publish).performClick();
         LocalServer.await(new Callable<Boolean>() {
             public Boolean call() {
                 for (LocalServer.Call call : server.calls) {
-                    if ("token".equals(call.get("f"))) {
-                        return true;
+                    if ("create".equals(call.get("f"))) {
+                        return "so nice".equals(call.get("desc"));
                     }
                 }
                 return false;
             }
         });
-        File saved = new File(CameraConfigManager.getInstance().getCameraDir());
         assertTrue(saved.getAbsolutePath().endsWith("DrararioCamera"));
-        assertEquals(1, saved.listFiles().length);
+        assertEquals(before + 1, saved.listFiles().length);
     }
 }

@@ -22,7 +22,6 @@ import com.drarario.daily.ui.camera.CameraActivity;
 import com.drarario.daily.ui.camera.DownLoadAppActivity;
 import com.drarario.daily.ui.material.set.FramesetInnerFragmentActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +42,7 @@ public class MaterialScreensTest {
         Host.prepare();
         GlobalStrings.firstValue = "from_camera";
         GlobalStrings.secondValue = "android_camera_yinhun";
-        server = new LocalServer();
+        server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
         String files = server.url() + "/files/";
         server.on("packagedetail", 200, "{\"error\":10000,\"data\":{\"detail\":{\"ID\":\"34\",\"title\":\"Daily frames\",\"androidDownLoad\":\""
@@ -54,10 +53,6 @@ public class MaterialScreensTest {
         caller = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private <T extends Activity> T open(Class<T> type) {
         Intent intent = shadowOf(caller).getNextStartedActivity();

@@ -1,0 +1,151 @@
+package com.drarario.daily;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.drarario.daily.api.model.NewsEntity;
+import com.drarario.daily.api.model.Post;
+import com.drarario.daily.receiver.ExtraActivity;
+import com.drarario.daily.ui.camera.DownLoadAppActivity;
+import com.drarario.daily.ui.camera.gallery.AlbumContentActivity;
+import com.drarario.daily.ui.camera.stickercenter.MainActivity;
+import com.drarario.daily.ui.camera.stickercenter.view.BubbleTextView;
+import com.drarario.daily.ui.camera.stickercenter.view.StickerView;
+import com.drarario.daily.ui.download.ListActivity;
+import com.drarario.daily.ui.home.NewsListAdapter;
+import com.drarario.daily.ui.photopicker.PhotoPreviewActivity;
+import com.drarario.daily.ui.photopicker.model.PhotoModel;
+import com.drarario.daily.ui.web.WebInnerFragmentActivity;
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScreensTest {
+
+    private Activity caller;
+
+    @Before
+    public void setUp() {
+        Host.prepare();
+        caller = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    @Test
+    public void companionAppIsDownloadedAndInstalled() throws Exception {
+        LocalServer server = LocalServer.shared();
+        server.on("/app.apk", new LocalServer.Reply(200, new byte[4096]));
+        ActivityNavigator.openDownloadApp(caller, server.url() + "/app.apk");
+        final DownLoadAppActivity download = open(DownLoadAppActivity.class);
+
+        download.findViewById(R.id.download_install_app_btn).performClick();
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(download).peekNextStartedActivity() != null;
+            }
+        });
+        Intent install = shadowOf(download).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(4096, ((ProgressDialog) ShadowDialog.getLatestDialog()).getProgress());
+        download.findViewById(R.id.download_close_iv).performClick();
+        assertTrue(shadowOf(download).getResultIntent().getBooleanExtra("isDownloadDrararioApp", false));
+    }
+
+    @Test
+    public void webPageLoadsAndShowsTheErrorAfterTheTimeout() {
+        ActivityNavigator.openWebPage(caller, "http://127.0.0.1:9/page", "page", false);
+        WebInnerFragmentActivity web = open(WebInnerFragmentActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        WebView webView = (WebView) web.findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1:9/page", shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.error_view).getVisibility());
+    }
+
+    @Test
+    public void stickerCenterBubbleTakesTypedText() {
+        ActivityNavigator.openStickerCenter(caller);
+        MainActivity center = open(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        View root = center.findViewById(R.id.rl_content_root);
+        assertEquals(1, Views.all(root, StickerView.class).size());
+        BubbleTextView bubble = Views.all(root, BubbleTextView.class).get(0);
+
+        float x = bubble.getWidth() / 2f;
+        float y = bubble.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int tap = 0; tap < 2; tap++) {
+            bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + tap * 100, MotionEvent.ACTION_DOWN, x, y, 0));
+            bubble.dispatchTouchEvent(MotionEvent.obtain(t, t + tap * 100 + 20, MotionEvent.ACTION_UP, x, y, 0));
+        }
+        View input = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.all(input, EditText.class).get(0).setText("hi");
+        Views.click(input, center.getString(android.R.string.ok));
+        assertEquals("hi", bubble.getText());
+    }
+
+    @Test
+    public void extraScreenMovesToBackOnTouch() {
+        ExtraActivity extra = Robolectric.buildActivity(ExtraActivity.class).setup().get();
+        extra.findViewById(R.id.extra_main).dispatchTouchEvent(
+                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(shadowOf(extra).isTaskMovedToBack() || extra.isFinishing());
+    }
+
+    @Test
+    public void navigatorOpensItsOtherScreens() {
+        ActivityNavigator.openPhotoSelector(caller);
+        open(AlbumContentActivity.class);
+
+        ActivityNavigator.openDownloadList(caller);
+        assertTrue(Views.all(open(ListActivity.class).getWindow().getDecorView(), ListView.class).get(0).getAdapter() != null);
+
+        ArrayList<PhotoModel> photos = new ArrayList<PhotoModel>(Arrays.asList(new PhotoModel("/a.jpg"), new PhotoModel("/b.jpg")));
+        ActivityNavigator.openPhotoPreview(caller, photos, new Post(), 1);
+        PhotoPreviewActivity preview = open(PhotoPreviewActivity.class);
+        ViewPager pager = Views.all(preview.getWindow().getDecorView(), ViewPager.class).get(0);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void newsListBindsItsEntities() {
+        NewsEntity news = new Gson().fromJson("{\"title\":\"Big news\",\"source\":\"Daily\",\"commentCount\":3,"
+                + "\"picList\":[\"http://127.0.0.1:9/a.png\",\"http://127.0.0.1:9/b.png\"]}", NewsEntity.class);
+        NewsListAdapter adapter = new NewsListAdapter(caller, new ArrayList<NewsEntity>(Arrays.asList(news)));
+        ListView list = new ListView(caller);
+        View item = adapter.getView(0, null, list);
+        Views.withText(item, "Big news");
+        Views.withText(item, "评论3");
+    }
+}
