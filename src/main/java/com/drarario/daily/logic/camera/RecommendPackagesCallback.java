@@ -20,6 +20,7 @@ class RecommendPackagesCallback implements ApiCallback<RecommendPackagesResult> 
     @Override
     public void onSuccess(RecommendPackagesResult data) {
         if (data != null && data.packages != null) {
+            manager.materialPackages.clear();
             manager.materialPackages.addAll(data.packages);
             if (listener != null) {
                 listener.onMaterialPackagesLoaded(manager.materialPackages);

@@ -12,7 +12,9 @@ class FreePackageSetCallback implements MaterialPackageManager.FreePackageListen
 
    FreePackageSetCallback(ProcessorToolBox toolBox, MaterialPackages packages) {
      mProcessorToolBox = toolBox;
-     mPackages = packages;
+     // reordered here: a copy, the manager keeps its own list
+     mPackages = new MaterialPackages();
+     mPackages.addAll(packages);
    }
 
    @Override
@@ -44,6 +46,7 @@ class FreePackageSetCallback implements MaterialPackageManager.FreePackageListen
                  // approved free packages are moved to the front of the list
                  tmpPackages.add(mPackages.get(j));
                  mPackages.remove(j);
+                 j--;
                }
              }
            }
