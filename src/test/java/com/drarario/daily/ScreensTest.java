@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.api.model.NewsEntity;
 import com.drarario.daily.api.model.Post;
 import com.drarario.daily.receiver.ExtraActivity;
@@ -26,6 +31,7 @@ import com.drarario.daily.ui.camera.stickercenter.view.BubbleTextView;
 import com.drarario.daily.ui.camera.stickercenter.view.StickerView;
 import com.drarario.daily.ui.download.ListActivity;
 import com.drarario.daily.ui.home.NewsListAdapter;
+import com.drarario.daily.ui.home.ReportFragment;
 import com.drarario.daily.ui.photopicker.PhotoPreviewActivity;
 import com.drarario.daily.ui.photopicker.model.PhotoModel;
 import com.drarario.daily.ui.web.WebInnerFragmentActivity;
@@ -37,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,6 +97,13 @@ public class ScreensTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals(View.VISIBLE, web.findViewById(R.id.error_view).getVisibility());
+
+        JsPromptResult result = new JsPromptResult(new JsResult.ResultReceiver() {
+            public void onJsResultComplete(JsResult result) {
+            }
+        });
+        shadowOf(webView).getWebChromeClient().onJsPrompt(webView, "http://127.0.0.1:9/page", "close", "", result);
+        assertTrue(web.isFinishing());
     }
 
     @Test
@@ -147,5 +161,31 @@ public class ScreensTest {
         View item = adapter.getView(0, null, list);
         Views.withText(item, "Big news");
         Views.withText(item, "评论3");
+    }
+
+    @Test
+    public void reportIsSentAndTheScreenGoesBack() throws Exception {
+        LocalServer server = LocalServer.shared();
+        System.setProperty(ApiConfig.HOST_KEY, server.url());
+        server.on("complain", 200, "{\"error\":10000,\"data\":true}");
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ReportFragment report = new ReportFragment();
+        Bundle args = new Bundle();
+        args.putLong("param_report_post_id", 7);
+        report.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commit();
+        host.getSupportFragmentManager().executePendingTransactions();
+
+        Views.all(report.getView(), EditText.class).get(0).setText("spam");
+        Views.all(report.getView(), Button.class).get(0).performClick();
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        assertEquals("7", server.find("complain").get("post_id"));
+        assertEquals("spam", server.find("complain").get("content"));
+        assertEquals(host.getString(R.string.s_like_report_succ), ShadowToast.getTextOfLatestToast());
+        assertTrue(host.isFinishing());
     }
 }

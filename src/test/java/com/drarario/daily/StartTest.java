@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.drarario.daily.cache.ConfigCache;
 import com.drarario.daily.logic.camera.CameraPaths;
 import com.drarario.daily.logic.camera.PublishNotifier;
+import com.drarario.daily.logic.setting.FeedbackManager;
 import com.drarario.daily.ui.camera.CameraActivity;
 
 import org.junit.Test;
@@ -31,6 +32,7 @@ public class StartTest {
     public void splashOpensTheCameraWithTheDefaultConfiguration() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof FSApplication);
         assertNotNull(ConfigCache.getInstance());
+        FeedbackManager.getInstance().syncFeedback();
         final File baseFrame = new File(CameraPaths.getExtraMaterialDir(), "frame_base.png");
         LocalServer.await(new Callable<Boolean>() {
             public Boolean call() {

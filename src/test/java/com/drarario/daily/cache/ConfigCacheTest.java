@@ -2,6 +2,7 @@ package com.drarario.daily.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.hardware.Camera;
 
@@ -9,6 +10,8 @@ import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.model.User;
 import com.drarario.daily.config.Config;
+import com.drarario.daily.logic.setting.Setting;
+import com.drarario.daily.logic.setting.SettingManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,5 +63,26 @@ public class ConfigCacheTest {
 
         cache.clearUser(false);
         assertNull(cache.getUser());
+    }
+
+    @Test
+    public void settingChangeTellsListenersAndIsSaved() throws Exception {
+        final Setting[] told = new Setting[1];
+        SettingManager.getInstance().addListener(new SettingManager.SettingListener() {
+            public void onSettingChanged(Setting setting) {
+                told[0] = setting;
+            }
+
+            public void onSettingsUpdated() {
+            }
+        });
+        SettingManager.getInstance().setNightMode(true);
+        assertEquals(Setting.ON, told[0].nightMode);
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return cache.getSetting() != null && cache.getSetting().nightMode == Setting.ON;
+            }
+        });
+        assertTrue(SettingManager.getInstance().isNightMode());
     }
 }

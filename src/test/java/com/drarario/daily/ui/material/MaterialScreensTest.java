@@ -99,4 +99,20 @@ public class MaterialScreensTest {
         assertEquals(DownLoadAppActivity.class.getName(), download.getComponent().getClassName());
         assertEquals(server.url() + "/files/app.apk", download.getStringExtra("downloadFunshuUrl"));
     }
+
+    @Test
+    public void textBoxDetailShowsThePackagePages() throws Exception {
+        String files = server.url() + "/files/";
+        server.on("textboxdetail", 200, "{\"error\":10000,\"data\":{\"detail\":{\"ID\":\"36\",\"title\":\"Text boxes\"},\"md5\":\"m\","
+                + "\"list\":{\"frame\":[],\"paster\":[{\"ID\":3601,\"frame_url\":\"" + files + "b1.png\"}]}}}");
+        ActivityNavigator.openMaterialBubbleInner(caller, "36", false);
+        final MaterialTextInfoInnerFragmentPartActivity detail = open(MaterialTextInfoInnerFragmentPartActivity.class);
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                List<GridView> grids = Views.all(detail.getWindow().getDecorView(), GridView.class);
+                return grids.size() == 2 && grids.get(1).getAdapter().getCount() == 1;
+            }
+        });
+        Views.withText(detail.getWindow().getDecorView(), "Text boxes");
+    }
 }
