@@ -60,12 +60,6 @@ public class LoginManager {
 		ApiRequests.getUserInfo(getToken(), uid, new UserInfoForwardCallback(this, callback));
 	}
 
-	public void refreshCurrentUser(boolean debug) {
-		if (isLoggedIn()) {
-			ApiRequests.getUserInfo(getToken(), 0, new UserRefreshCallback(this, getToken(), debug));
-		}
-	}
-
 	public void onLoginSuccess(User user) {
 		Logger.debug(TAG, "onLoginSuccess -> " + user.displayName);
 		setCurrentUser(user);
