@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
-import com.drarario.daily.AppContextHolder;
-import com.drarario.daily.GlobalStrings;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.callback.ApiCallback;
 import com.drarario.daily.api.model.OptionResult;
@@ -55,9 +53,6 @@ public class ApiRequestsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
-        GlobalStrings.firstValue = "from_camera";
-        GlobalStrings.secondValue = "android_camera_yinhun";
         server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.hardware.Camera;
 
-import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.model.User;
 import com.drarario.daily.config.Config;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -29,7 +27,6 @@ public class ConfigCacheTest {
 
     @Before
     public void setUp() {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
         cache = ConfigCache.getInstance();
     }
 

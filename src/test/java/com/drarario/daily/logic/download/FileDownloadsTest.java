@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
-import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.model.Post;
 import com.drarario.daily.api.model.PostExtra;
@@ -35,7 +34,6 @@ public class FileDownloadsTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
         server = LocalServer.shared();
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
-import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.api.model.Material;
@@ -18,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +52,6 @@ public class MaterialDownloadManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
         server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
         manager = MaterialDownloadManager.getInstance();

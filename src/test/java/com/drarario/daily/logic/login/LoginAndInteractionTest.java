@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
-import com.drarario.daily.AppContextHolder;
-import com.drarario.daily.GlobalStrings;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.api.model.MessageStat;
@@ -18,7 +16,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -29,9 +26,6 @@ public class LoginAndInteractionTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
-        GlobalStrings.firstValue = "from_camera";
-        GlobalStrings.secondValue = "android_camera_yinhun";
         server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
     }

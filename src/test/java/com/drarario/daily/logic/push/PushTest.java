@@ -11,7 +11,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.R;
 import com.umeng.message.entity.UMessage;
 
@@ -33,7 +32,6 @@ public class PushTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        AppContextHolder.setContext(app);
     }
 
     private static String message(String custom, int builder) {

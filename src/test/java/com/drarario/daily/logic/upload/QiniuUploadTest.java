@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
-import com.drarario.daily.AppContextHolder;
-import com.drarario.daily.GlobalStrings;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.ApiConfig;
 
@@ -27,9 +25,6 @@ public class QiniuUploadTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
-        GlobalStrings.firstValue = "from_camera";
-        GlobalStrings.secondValue = "android_camera_yinhun";
         server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
         System.setProperty("daily.upload.host", server.url());

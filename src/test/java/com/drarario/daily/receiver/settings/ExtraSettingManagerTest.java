@@ -3,7 +3,6 @@ package com.drarario.daily.receiver.settings;
 import static org.junit.Assert.assertEquals;
 
 
-import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.cache.ConfigCache;
@@ -12,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -23,7 +21,6 @@ public class ExtraSettingManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        AppContextHolder.setContext(RuntimeEnvironment.getApplication());
         server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
     }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 
 import com.drarario.daily.ActivityNavigator;
-import com.drarario.daily.GlobalStrings;
 import com.drarario.daily.Host;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.ApiConfig;
@@ -83,8 +82,6 @@ public class CameraMaterialsTest {
 
     @Test
     public void toolBoxListsServerPackagesWithFreeOnesFirst() throws Exception {
-        GlobalStrings.firstValue = "from_camera";
-        GlobalStrings.secondValue = "android_camera_yinhun";
         LocalServer server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
         server.on("packagehot", 200, "{\"error\":10000,\"data\":[{\"ID\":\"34\",\"title\":\"a\"},{\"ID\":\"35\",\"title\":\"b\"},{\"ID\":\"36\",\"title\":\"c\"}]}");
@@ -108,8 +105,6 @@ public class CameraMaterialsTest {
 
     @Test
     public void linkIdsAreResolvedByTheServer() throws Exception {
-        GlobalStrings.firstValue = "from_camera";
-        GlobalStrings.secondValue = "android_camera_yinhun";
         LocalServer server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
         server.on("frameinfo", 200, "{\"error\":10000,\"data\":[{\"ID\":3401,\"type\":\"frame\",\"frame_url\":\"u1\"},"

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.drarario.daily.GlobalStrings;
 import com.drarario.daily.Host;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.R;
@@ -64,7 +63,6 @@ public class CropAndPublishTest {
 
     @Test
     public void publishSavesUploadsAndCreatesThePost() throws Exception {
-        GlobalStrings.secondValue = "android_camera_yinhun";
         System.setProperty("daily.upload.host", server.url());
         System.setProperty("daily.image.host", server.url());
         server.on("token", 200, "{\"error\":10000,\"data\":{\"token\":\"ak:sig:"

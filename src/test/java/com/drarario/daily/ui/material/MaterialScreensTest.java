@@ -10,7 +10,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.drarario.daily.ActivityNavigator;
-import com.drarario.daily.GlobalStrings;
 import com.drarario.daily.Host;
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.R;
@@ -40,8 +39,6 @@ public class MaterialScreensTest {
     @Before
     public void setUp() throws Exception {
         Host.prepare();
-        GlobalStrings.firstValue = "from_camera";
-        GlobalStrings.secondValue = "android_camera_yinhun";
         server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
         String files = server.url() + "/files/";
