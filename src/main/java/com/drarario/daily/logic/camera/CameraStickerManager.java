@@ -299,6 +299,11 @@ public class CameraStickerManager {
 		getStickerCenter().suspendEdit();
 	}
 	
+	/** 编辑页沿用相机填好的贴纸层，onResume 时再挂到编辑页的容器上 */
+	public void prepare() {
+		getStickerCenter();
+	}
+	
 	public void resumeStickers() {
 		getStickerCenter().clearAll();
 	}

@@ -110,7 +110,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		ScreenUtils.hasNavigationBar(this);
 		Logger.debug(TAG, "offset -> " + (titleHeight + offset_y));
 		
-		CameraStickerManager.getInstance().resumeStickers();
+		CameraStickerManager.getInstance().prepare();
 
 		gpuImageView = (GPUImageView) findViewById(R.id.gpuimage);
 		gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_CROP);

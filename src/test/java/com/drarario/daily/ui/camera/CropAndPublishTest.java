@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
@@ -24,9 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,7 @@ public class CropAndPublishTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void publishSavesUploadsAndCreatesThePost() throws Exception {
         System.setProperty("daily.upload.host", server.url());
         System.setProperty("daily.image.host", server.url());
@@ -76,7 +82,7 @@ public class CropAndPublishTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         File saved = new File(CameraConfigManager.getInstance().getCameraDir());
-        int before = saved.listFiles().length;
+        List<File> before = Arrays.asList(saved.listFiles());
         ((EditText) publish.findViewById(R.id.content)).setText("so nice");
         assertTrue(((TextView) publish.findViewById(R.id.limitLabel)).getText().length() > 0);
         publish.findViewById(R.id.publish).performClick();
@@ -91,6 +97,10 @@ public class CropAndPublishTest {
             }
         });
         assertTrue(saved.getAbsolutePath().endsWith("DrararioCamera"));
-        assertEquals(before + 1, saved.listFiles().length);
+        List<File> after = new ArrayList<File>(Arrays.asList(saved.listFiles()));
+        after.removeAll(before);
+        Bitmap image = BitmapFactory.decodeFile(after.get(0).getPath());
+        assertEquals(720, image.getWidth());
+        assertEquals(960, image.getHeight());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.app.Dialog;
@@ -12,11 +13,22 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.drarario.daily.ActivityNavigator;
 import com.drarario.daily.Host;
+import com.drarario.daily.LocalServer;
 import com.drarario.daily.R;
 import com.drarario.daily.Views;
+import com.drarario.daily.api.model.Frame;
+import com.drarario.daily.api.model.Material;
+import com.drarario.daily.api.model.Materials;
+import com.drarario.daily.api.model.Paster;
 import com.drarario.daily.logic.camera.CameraConfigManager;
+import com.drarario.daily.logic.camera.CameraStickerManager;
+import com.drarario.daily.logic.camera.model.Resource;
+import com.drarario.daily.ui.camera.stickercenter.StickerManager;
+import com.drarario.daily.ui.camera.stickercenter.view.StickerView;
 import com.drarario.daily.ui.camera.stickercenter.view.BubbleTextView;
 
 import org.junit.Before;
@@ -30,11 +42,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import it.sephiroth.android.library.widget.HListView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = HostRenderer.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
+@Config(shadows = {HostRenderer.class, JpegCamera.class}, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
 public class PhotoEditorTest {
 
     private PhotoProcessStickerEditorActivity activity;
@@ -46,6 +61,49 @@ public class PhotoEditorTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoProcessStickerEditorActivity.class);
         activity = Robolectric.buildActivity(PhotoProcessStickerEditorActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private Material offline(Material material, long id, String type) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), id + ".png");
+        FileOutputStream out = new FileOutputStream(file);
+        Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        material.id = id;
+        material.type = type;
+        material.isOffline = true;
+        material.offlineUri = "file://" + file.getAbsolutePath();
+        return material;
+    }
+
+    @Test
+    public void cameraPicksArriveInTheEditor() throws Exception {
+        Materials materials = new Materials();
+        materials.add(offline(new Frame(), 3401, Material.TYPE_FRAME));
+        materials.add(offline(new Paster(), 3411, Material.TYPE_PASTER));
+        materials.add(new Resource(R.drawable.bubble_7_rb));
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openCameraWithMaterials(caller, materials, false, ActivityNavigator.createDefaultConfiguration());
+        final CameraActivity camera = Robolectric.buildActivity(CameraActivity.class,
+                shadowOf(caller).getNextStartedActivity()).setup().get();
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return StickerManager.getInstance().getMaterialIds().equals("3401,3411");
+            }
+        });
+        List<BubbleTextView> picked = Views.all(camera.findViewById(R.id.sticker_content_root), BubbleTextView.class);
+        picked.get(picked.size() - 1).setText("hi");
+
+        camera.findViewById(R.id.takepicture).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        PhotoProcessStickerEditorActivity editor = Robolectric.buildActivity(PhotoProcessStickerEditorActivity.class,
+                shadowOf(camera).getNextStartedActivity()).setup().get();
+
+        ViewGroup layer = (ViewGroup) editor.findViewById(R.id.sticker_content_root);
+        assertNotNull(((ImageView) layer.getChildAt(0)).getDrawable());
+        assertEquals(3411, Views.all(layer, StickerView.class).get(0).materialId);
+        List<BubbleTextView> bubbles = Views.all(layer, BubbleTextView.class);
+        assertEquals("hi", bubbles.get(bubbles.size() - 1).getText());
+        assertEquals("3401,3411", CameraStickerManager.getInstance().getStickerData());
     }
 
     @Test
