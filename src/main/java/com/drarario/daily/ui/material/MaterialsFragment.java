@@ -32,6 +32,11 @@ public abstract class MaterialsFragment extends BaseFragment implements AdapterV
 		if (list != null) {
 			materials.addAll(list);
 		}
+		if (args != null && args.getBoolean("param_is_text_paster")) {
+			for (Material material : materials) {
+				material.isFreeMaterial = true; // 文字框都是免费的
+			}
+		}
 	}
 
 	@Override
@@ -51,7 +56,7 @@ public abstract class MaterialsFragment extends BaseFragment implements AdapterV
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Material material = materials.get(position);
 		if (material.isFreeMaterial) {
-			ActivityNavigator.dispatchMaterial(getActivity(), material, true);
+			ActivityNavigator.dispatchMaterial(getActivity(), material, false);
 		} else {
 			ActivityNavigator.openDownloadApp(getActivity(), material.downloadDrararioUrl);
 		}

@@ -1,6 +1,7 @@
 package com.drarario.daily.ui.material;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.drarario.daily.Views;
 import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.api.model.Material;
 import com.drarario.daily.api.model.MaterialPackage;
+import com.drarario.daily.api.model.Materials;
 import com.drarario.daily.ui.camera.CameraActivity;
 import com.drarario.daily.ui.camera.DownLoadAppActivity;
 import com.drarario.daily.ui.material.set.FramesetInnerFragmentActivity;
@@ -70,6 +72,14 @@ public class MaterialScreensTest {
         Views.withText(list.getAdapter().getView(1, null, list), "Little pasters");
     }
 
+    /** The camera opens with the picked material alone. */
+    private void assertPicked(Intent camera, long id) {
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        Materials materials = (Materials) camera.getSerializableExtra("param_extra_materials");
+        assertEquals(1, materials.size());
+        assertEquals(id, materials.get(0).id);
+    }
+
     @Test
     public void freeItemGoesToTheCameraAndLockedOneToTheAppDownload() throws Exception {
         MaterialPackage pkg = new MaterialPackage();
@@ -90,7 +100,8 @@ public class MaterialScreensTest {
 
         frames.performItemClick(null, 0, 3401);
         Intent camera = shadowOf(detail).getNextStartedActivity();
-        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        assertPicked(camera, 3401);
+        assertFalse(camera.getBooleanExtra("param_extra_with_base_frame", true));
         frames.performItemClick(null, 1, 3402);
         Intent download = shadowOf(detail).getNextStartedActivity();
         assertEquals(DownLoadAppActivity.class.getName(), download.getComponent().getClassName());
@@ -111,5 +122,9 @@ public class MaterialScreensTest {
             }
         });
         Views.withText(detail.getWindow().getDecorView(), "Text boxes");
+        GridView boxes = Views.all(detail.getWindow().getDecorView(), GridView.class).get(1);
+        assertEquals(1f, boxes.getAdapter().getView(0, null, boxes).getAlpha(), 0f);
+        boxes.performItemClick(null, 0, 3601);
+        assertPicked(shadowOf(detail).getNextStartedActivity(), 3601);
     }
 }
