@@ -19,7 +19,7 @@ public class PushAgent {
 
     private static PushAgent instance;
 
-    private UmengMessageHandler messageHandler;
+    UmengMessageHandler messageHandler;
     private UmengNotificationClickHandler clickHandler;
     private boolean enabled = true;
     private boolean debugMode;

@@ -8,6 +8,12 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import com.umeng.common.message.Log;
+import com.umeng.message.entity.UMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /** Receives a push message as an Intent whose extra "body" is the message JSON; a(Context, Intent) handles it. */
 public abstract class UmengBaseIntentService extends IntentService {
 
@@ -20,6 +26,22 @@ public abstract class UmengBaseIntentService extends IntentService {
         a(this, intent);
     }
 
+    /** Hands the message to the app's handler: a custom one to dealWithCustomMessage, else dealWithNotificationMessage. */
     protected void a(Context context, Intent intent) {
+        UmengMessageHandler handler = PushAgent.getInstance(context).messageHandler;
+        String body = intent.getStringExtra("body");
+        if (handler == null || body == null) {
+            return;
+        }
+        try {
+            UMessage msg = new UMessage(new JSONObject(body));
+            if (msg.u.length() > 0) {
+                handler.dealWithCustomMessage(context, msg);
+            } else {
+                handler.dealWithNotificationMessage(context, msg);
+            }
+        } catch (JSONException e) {
+            Log.e("UmengBaseIntentService", e.getMessage());
+        }
     }
 }

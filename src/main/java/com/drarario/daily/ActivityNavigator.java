@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 
 import com.drarario.daily.api.model.Material;
 import com.drarario.daily.api.model.MaterialPackage;
@@ -310,10 +311,14 @@ public class ActivityNavigator {
         args.putLong("param_frame_set_id", materialSetId);
     }
 
-    public static final void openReport(long postId) {
+    public static final void openReport(Activity activity, long postId) {
+        checkActivity(activity);
         ReportFragment frg = new ReportFragment();
         Bundle args = new Bundle();
         args.putLong("param_report_post_id", postId);
+        frg.setArguments(args);
+        ((FragmentActivity) activity).getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, frg).commitAllowingStateLoss();
     }
 
     ////////////////////////////////////////////////////////////////////////////////////////////////

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -165,27 +164,32 @@ public class ScreensTest {
 
     @Test
     public void reportIsSentAndTheScreenGoesBack() throws Exception {
-        LocalServer server = LocalServer.shared();
+        final LocalServer server = LocalServer.shared();
         System.setProperty(ApiConfig.HOST_KEY, server.url());
-        server.on("complain", 200, "{\"error\":10000,\"data\":true}");
+        server.on("complain", 200, "{\"error\":10001,\"error_msg\":\"missing content\"}");
         MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ReportFragment report = new ReportFragment();
-        Bundle args = new Bundle();
-        args.putLong("param_report_post_id", 7);
-        report.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, report).commit();
+        ActivityNavigator.openReport(host, 7);
         host.getSupportFragmentManager().executePendingTransactions();
+        ReportFragment report = (ReportFragment) host.getSupportFragmentManager().findFragmentById(android.R.id.content);
 
+        Views.all(report.getView(), Button.class).get(0).performClick();
+        awaitToast(host.getString(R.string.s_like_report_fail));
+        server.on("complain", 200, "{\"error\":10000,\"data\":true}");
         Views.all(report.getView(), EditText.class).get(0).setText("spam");
         Views.all(report.getView(), Button.class).get(0).performClick();
+        awaitToast(host.getString(R.string.s_like_report_succ));
+
+        LocalServer.Call complaint = server.calls.get(server.calls.size() - 1);
+        assertEquals("7", complaint.get("post_id"));
+        assertEquals("spam", complaint.get("content"));
+        assertTrue(host.isFinishing());
+    }
+
+    private static void awaitToast(final String text) throws Exception {
         LocalServer.await(new Callable<Boolean>() {
             public Boolean call() {
-                return ShadowToast.getTextOfLatestToast() != null;
+                return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertEquals("7", server.find("complain").get("post_id"));
-        assertEquals("spam", server.find("complain").get("content"));
-        assertEquals(host.getString(R.string.s_like_report_succ), ShadowToast.getTextOfLatestToast());
-        assertTrue(host.isFinishing());
     }
 }

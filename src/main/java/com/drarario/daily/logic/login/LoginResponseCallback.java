@@ -16,7 +16,7 @@ class LoginResponseCallback implements ApiCallback<LoginResult>{
 	
 	@Override
     public void onSuccess(LoginResult loginResult) {
-    	Logger.debug(LoginManager.TAG, "login.onResponse -> " + loginResult.data.token);
+    	Logger.debug(LoginManager.TAG, "login.onResponse -> " + loginResult.respCode);
     	if (callback != null) {
     		callback.onSuccess(loginResult);
     	}

@@ -2,10 +2,12 @@ package com.drarario.daily.logic.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 
 import com.drarario.daily.LocalServer;
+import com.drarario.daily.R;
 import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.api.model.MessageStat;
 import com.drarario.daily.api.model.User;
@@ -16,6 +18,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -52,10 +56,27 @@ public class LoginAndInteractionTest {
         });
 
         assertEquals("ann", ConfigCache.getInstance().getUser().displayName);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.s_login_succ), ShadowToast.getTextOfLatestToast());
         assertEquals("tok-1", LoginManager.getInstance().getToken());
         assertTrue(LoginManager.getInstance().isLoggedIn());
         assertEquals("access", server.find("login").get("access_token"));
         assertEquals("tok-1", server.find("userinfo").get("s"));
+    }
+
+    @Test
+    public void failedLoginToastsAndSavesNoUser() throws Exception {
+        server.on("login", 200, "{\"error\":10003,\"error_msg\":\"bad token\"}");
+        ConfigCache.getInstance().clearUser(false);
+
+        LoginManager.getInstance().login("wechat", "", "uid");
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.s_login_fail), ShadowToast.getTextOfLatestToast());
+        assertNull(ConfigCache.getInstance().getUser());
     }
 
     @Test

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.drarario.daily.R;
-import com.umeng.message.entity.UMessage;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -41,12 +40,14 @@ public class PushTest {
 
     @Test
     public void messageShowsTheCustomNotification() throws Exception {
-        PushMessageHandler handler = new PushMessageHandler(PushManager.getInstance());
-        handler.dealWithNotificationMessage(app, new UMessage(new JSONObject(message("", 1))));
+        MyPushIntentService service = Robolectric.buildService(MyPushIntentService.class).create().get();
+        service.a(app, new Intent().putExtra("body", message("", 1)));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals(R.layout.notification_view, shown.contentView.getLayoutId());
+        assertEquals("Hello", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("New frames", shown.extras.getString(Notification.EXTRA_TEXT));
     }
 
     @Test
