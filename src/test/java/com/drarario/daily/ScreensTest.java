@@ -9,6 +9,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import android.webkit.JsResult;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.drarario.daily.api.ApiConfig;
@@ -25,10 +27,10 @@ import com.drarario.daily.api.model.Post;
 import com.drarario.daily.receiver.ExtraActivity;
 import com.drarario.daily.ui.camera.DownLoadAppActivity;
 import com.drarario.daily.ui.camera.gallery.AlbumContentActivity;
+import com.drarario.daily.ui.camera.gallery.MediaStoreHost;
 import com.drarario.daily.ui.camera.stickercenter.MainActivity;
 import com.drarario.daily.ui.camera.stickercenter.view.BubbleTextView;
 import com.drarario.daily.ui.camera.stickercenter.view.StickerView;
-import com.drarario.daily.ui.download.ListActivity;
 import com.drarario.daily.ui.home.NewsListAdapter;
 import com.drarario.daily.ui.home.ReportFragment;
 import com.drarario.daily.ui.photopicker.PhotoPreviewActivity;
@@ -44,10 +46,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
@@ -136,12 +142,25 @@ public class ScreensTest {
     }
 
     @Test
-    public void navigatorOpensItsOtherScreens() {
-        ActivityNavigator.openPhotoSelector(caller);
-        open(AlbumContentActivity.class);
-
-        ActivityNavigator.openDownloadList(caller);
-        assertTrue(Views.all(open(ListActivity.class).getWindow().getDecorView(), ListView.class).get(0).getAdapter() != null);
+    public void navigatorOpensItsOtherScreens() throws Exception {
+        File photo = new File(caller.getCacheDir(), "a.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        MediaStoreHost.images.clear();
+        MediaStoreHost.images.add(new String[]{photo.getAbsolutePath(), "Camera"});
+        Robolectric.setupContentProvider(MediaStoreHost.class, MediaStore.AUTHORITY);
+        for (int i = 0; i < 2; i++) {
+            if (i == 0) {
+                ActivityNavigator.openPhotoSelector(caller);
+            } else {
+                ActivityNavigator.openAlbumSelection(caller);
+            }
+            final GridView photos = (GridView) open(AlbumContentActivity.class).findViewById(R.id.albums);
+            LocalServer.await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return photos.getAdapter() != null && photos.getAdapter().getCount() == 2;
+                }
+            });
+        }
 
         ArrayList<PhotoModel> photos = new ArrayList<PhotoModel>(Arrays.asList(new PhotoModel("/a.jpg"), new PhotoModel("/b.jpg")));
         ActivityNavigator.openPhotoPreview(caller, photos, new Post(), 1);

@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.drarario.daily.cache.ConfigCache;
 import com.drarario.daily.logic.camera.CameraPaths;
 import com.drarario.daily.logic.camera.PublishNotifier;
-import com.drarario.daily.logic.setting.FeedbackManager;
 import com.drarario.daily.ui.camera.CameraActivity;
 
 import org.junit.Test;
@@ -32,7 +35,6 @@ public class StartTest {
     public void splashOpensTheCameraWithTheDefaultConfiguration() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof FSApplication);
         assertNotNull(ConfigCache.getInstance());
-        FeedbackManager.getInstance().syncFeedback();
         final File baseFrame = new File(CameraPaths.getExtraMaterialDir(), "frame_base.png");
         LocalServer.await(new Callable<Boolean>() {
             public Boolean call() {
@@ -52,8 +54,13 @@ public class StartTest {
         assertTrue(splash.get().isFinishing());
 
         Host.prepare();
-        ActivityController<CameraActivity> cameraScreen = Robolectric.buildActivity(CameraActivity.class, camera).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(cameraScreen.get().isActive);
+        CameraActivity cameraScreen = Robolectric.buildActivity(CameraActivity.class, camera).setup().get();
+        final ImageView background = (ImageView) ((ViewGroup) cameraScreen.findViewById(R.id.sticker_content_root)).getChildAt(0);
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return background.getDrawable() instanceof BitmapDrawable;
+            }
+        });
+        assertTrue(((BitmapDrawable) background.getDrawable()).getBitmap().sameAs(BitmapFactory.decodeFile(baseFrame.getPath())));
     }
 }

@@ -21,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +77,15 @@ public class ApiRequestsTest {
         assertEquals("android_haizeiwang", call.get("c"));
         assertEquals("android_camera_yinhun", call.get("app"));
         assertNotNull(call.get("t"));
-        assertTrue(call.get("sign").matches("[0-9a-f]{32}"));
+        TreeMap<String, String> signed = new TreeMap<String, String>(call);
+        signed.remove("sign");
+        signed.put("appkey", ApiConfig.getAppKey());
+        StringBuilder values = new StringBuilder();
+        for (String value : signed.values()) {
+            values.append(value);
+        }
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(values.toString().getBytes("UTF-8"));
+        assertEquals(String.format("%032x", new BigInteger(1, md5)), call.get("sign"));
     }
 
     @Test

@@ -1,8 +1,12 @@
 package com.drarario.daily.logic.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.drarario.daily.LocalServer;
 import com.drarario.daily.api.model.Post;
@@ -23,6 +27,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -50,6 +55,14 @@ public class FileDownloadsTest {
         return post;
     }
 
+    private static byte[] read(File file) throws Exception {
+        byte[] bytes = new byte[(int) file.length()];
+        FileInputStream in = new FileInputStream(file);
+        in.read(bytes);
+        in.close();
+        return bytes;
+    }
+
     @Test
     public void postImageLandsInThePhotosDir() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
@@ -63,8 +76,10 @@ public class FileDownloadsTest {
                 return ShadowMediaScannerConnection.getSavedPaths().contains(saved.getAbsolutePath());
             }
         });
-        assertTrue(saved.length() > 0);
-        assertTrue(saved.getParent().endsWith(CameraConfigManager.getInstance().getPhotosFolderName()));
+        Bitmap image = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(40, image.getWidth());
+        assertEquals(30, image.getHeight());
+        assertFalse(Arrays.equals(jpeg.toByteArray(), read(saved))); // a photo is saved again with the watermark
     }
 
     @Test
@@ -100,10 +115,6 @@ public class FileDownloadsTest {
         assertEquals("failed", events[3]);
         File cached = new File(events[1]);
         assertTrue(cached.getAbsolutePath().startsWith(RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath()));
-        byte[] bytes = new byte[(int) cached.length()];
-        FileInputStream in = new FileInputStream(cached);
-        in.read(bytes);
-        in.close();
-        assertEquals("GIF89a-bytes", new String(bytes));
+        assertEquals("GIF89a-bytes", new String(read(cached)));
     }
 }

@@ -3,19 +3,27 @@ package com.drarario.daily.logic.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.ListView;
 
 
+import com.drarario.daily.ActivityNavigator;
 import com.drarario.daily.LocalServer;
+import com.drarario.daily.Views;
 import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.api.model.Material;
 import com.drarario.daily.api.model.MaterialPackage;
 import com.drarario.daily.api.model.Materials;
 import com.drarario.daily.logic.download.material.MaterialDownloadManager;
+import com.drarario.daily.ui.download.ListActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -93,6 +101,11 @@ public class MaterialDownloadManagerTest {
         assertEquals(100.0, events.progress.get(events.progress.size() - 1), 0);
         assertTrue(manager.isOfflineAvailable(mp));
         assertEquals("71", manager.getOfflinePackages().get(0).idUK);
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityNavigator.openDownloadList(caller);
+        ListActivity downloads = Robolectric.buildActivity(ListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        ListView list = Views.all(downloads.getWindow().getDecorView(), ListView.class).get(0);
+        Views.withText(list.getAdapter().getView(0, null, list), "set");
         Materials materials = manager.getOfflineMaterials(mp);
         assertEquals(3, materials.size());
         for (Material material : materials) {

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.drarario.daily.Host;
+import com.drarario.daily.LocalServer;
 import com.drarario.daily.R;
 import com.drarario.daily.Views;
 import com.drarario.daily.cache.ConfigCache;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = JpegCamera.class)
@@ -54,10 +56,11 @@ public class CameraActivityTest {
         Intent editor = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhotoProcessStickerEditorActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(480, CameraConfigManager.getInstance().getPhotoBitmap().getWidth());
+        assertTrue(shadowOf(activity.cameraController.camera).isPreviewing());
     }
 
     @Test
-    public void flashChoiceIsSaved() {
+    public void flashChoiceIsSaved() throws Exception {
         Camera.Parameters parameters = activity.cameraController.camera.getParameters();
         shadowOf(parameters).setSupportedFlashModes(Camera.Parameters.FLASH_MODE_OFF, Camera.Parameters.FLASH_MODE_TORCH);
         activity.cameraController.camera.setParameters(parameters);
@@ -68,8 +71,11 @@ public class CameraActivityTest {
 
         assertNull(activity.flashTip);
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, activity.cameraController.getParameters().getFlashMode());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, ConfigCache.getInstance().getCameraConfig().configFlashMode);
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return Camera.Parameters.FLASH_MODE_TORCH.equals(ConfigCache.getInstance().getCameraConfig().configFlashMode);
+            }
+        });
     }
 
     @Test

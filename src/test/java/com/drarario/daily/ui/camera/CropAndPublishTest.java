@@ -84,7 +84,7 @@ public class CropAndPublishTest {
         File saved = new File(CameraConfigManager.getInstance().getCameraDir());
         List<File> before = Arrays.asList(saved.listFiles());
         ((EditText) publish.findViewById(R.id.content)).setText("so nice");
-        assertTrue(((TextView) publish.findViewById(R.id.limitLabel)).getText().length() > 0);
+        assertEquals("7/100", ((TextView) publish.findViewById(R.id.limitLabel)).getText().toString());
         publish.findViewById(R.id.publish).performClick();
         LocalServer.await(new Callable<Boolean>() {
             public Boolean call() {

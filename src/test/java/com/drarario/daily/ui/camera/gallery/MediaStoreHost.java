@@ -13,7 +13,7 @@ import java.util.List;
 /** The device's media store (the host's part): images added by a test, newest first. */
 public class MediaStoreHost extends ContentProvider {
 
-    static final List<String[]> images = new ArrayList<String[]>();
+    public static final List<String[]> images = new ArrayList<String[]>();
 
     @Override
     public boolean onCreate() {
