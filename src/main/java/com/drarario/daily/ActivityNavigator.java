@@ -513,7 +513,7 @@ public class ActivityNavigator {
 
 
     public static void openPhotoItem(Activity activity, PhotoItem photoItem) {
-        boolean isAbsolute = photoItem.getPath().startsWith("file:");
+        boolean isAbsolute = photoItem.getPath().startsWith("file:") || photoItem.getPath().startsWith("content:");
         Uri imageUri = isAbsolute ? Uri.parse(photoItem.getPath())
                 : Uri.parse("file://" + photoItem.getPath());
         boolean gif = ImageUtils.isGifPath(photoItem.getPath());

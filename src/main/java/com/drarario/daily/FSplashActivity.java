@@ -52,7 +52,9 @@ public class FSplashActivity extends BaseFragmentActivity {
 
     private void replaceFragment(Fragment fragment, boolean addToBackStack, boolean setTransition, String tag) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        if (setTransition) {
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
+        }
         ft.replace(R.id.main_container, fragment);
         if (addToBackStack) {
             ft.addToBackStack(tag);

@@ -1,12 +1,15 @@
 package com.drarario.daily;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -19,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.drarario.daily.api.ApiConfig;
@@ -96,9 +100,12 @@ public class ScreensTest {
     public void webPageLoadsAndShowsTheErrorAfterTheTimeout() {
         ActivityNavigator.openWebPage(caller, "http://127.0.0.1:9/page", "page", false);
         WebInnerFragmentActivity web = open(WebInnerFragmentActivity.class);
+        ActivityNavigator.openWebPage(caller, "http://127.0.0.1:9/other", "other", false);
+        WebInnerFragmentActivity other = open(WebInnerFragmentActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         WebView webView = (WebView) web.findViewById(R.id.webview);
         assertEquals("http://127.0.0.1:9/page", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:9/other", shadowOf((WebView) other.findViewById(R.id.webview)).getLastLoadedUrl());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16));
         assertEquals(View.VISIBLE, web.findViewById(R.id.error_view).getVisibility());
@@ -107,6 +114,7 @@ public class ScreensTest {
             public void onJsResultComplete(JsResult result) {
             }
         });
+        assertTrue(shadowOf(webView).getWebChromeClient().onJsPrompt(webView, "http://127.0.0.1:9/page", "100%", "", result));
         shadowOf(webView).getWebChromeClient().onJsPrompt(webView, "http://127.0.0.1:9/page", "close", "", result);
         assertTrue(web.isFinishing());
     }
@@ -179,6 +187,20 @@ public class ScreensTest {
         View item = adapter.getView(0, null, list);
         Views.withText(item, "Big news");
         Views.withText(item, "评论3");
+
+        NewsEntity[] rows = new Gson().fromJson("[{\"largeMode\":true,\"picList\":[\"http://127.0.0.1:9/a.png\"]},{},"
+                + "{\"picList\":[\"http://127.0.0.1:9/a.png\",\"http://127.0.0.1:9/b.png\",\"http://127.0.0.1:9/c.png\"]},"
+                + "{\"picList\":[\"http://127.0.0.1:9/a.png\",\"http://127.0.0.1:9/b.png\"]}]", NewsEntity[].class);
+        adapter = new NewsListAdapter(caller, new ArrayList<NewsEntity>(Arrays.asList(rows)));
+        View row = adapter.getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.large_image).getVisibility());
+        adapter.getView(1, row, list);
+        assertEquals(View.GONE, row.findViewById(R.id.large_image).getVisibility());
+        adapter.getView(2, row, list);
+        ImageView third = (ImageView) row.findViewById(R.id.item_image_2);
+        third.setImageDrawable(new ColorDrawable(Color.RED));
+        adapter.getView(3, row, list);
+        assertFalse(third.getDrawable() instanceof ColorDrawable);
     }
 
     @Test

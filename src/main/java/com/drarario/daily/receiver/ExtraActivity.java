@@ -46,6 +46,9 @@ public class ExtraActivity extends ExtraBaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		if (handler != null) {
+			handler.removeCallbacksAndMessages(null);
+		}
 	}
 
 	@Override

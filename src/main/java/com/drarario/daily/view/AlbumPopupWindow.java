@@ -58,7 +58,7 @@ public class AlbumPopupWindow extends PopupWindow {
 
 		setAnimationStyle(R.anim.slide_current_to_bottom);
 
-		setBackgroundDrawable(new ColorDrawable(66000000));
+		setBackgroundDrawable(new ColorDrawable(0x66000000));
 		this.setOnDismissListener(new AlbumDismissListener(this));
 
 		initViews();

@@ -34,7 +34,9 @@ public class EmptyView extends RelativeLayout {
 
     public EmptyView(Context context, String s) {
         super(context);
+        this.mContext = context;
         mString = s;
+        initView();
     }
 
     public EmptyView(Context context, AttributeSet set) {
@@ -52,6 +54,7 @@ public class EmptyView extends RelativeLayout {
     @Override
     public void setOnClickListener(OnClickListener l) {
    		mListener = l;
+   		super.setOnClickListener(l);
     }
     
     public void initView() {

@@ -36,6 +36,8 @@ public class ErrorView extends RelativeLayout implements View.OnClickListener {
 
     public ErrorView(Context context, String s) {
         super(context);
+        this.mContext = context;
+        initView();
         mString = s;
         if (StringUtils.isEmpty(mString)) {
         	mString = getResources().getString(R.string.s_status_tip_error);

@@ -43,7 +43,9 @@ public class LoadingView extends RelativeLayout {
 
     public LoadingView(Context context, String s) {
         super(context);
+        this.mContext = context;
         mString = s;
+        initView();
     }
 
     public LoadingView(Context context, AttributeSet set) {

@@ -58,6 +58,10 @@ public class PublishProgressBar extends RelativeLayout {
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		Logger.debug(TAG, "onDetachedFromWindow");
+		if (mTimer != null) {
+			mTimer.cancel();
+			mTimer = null;
+		}
 	}
 
 	private void initView() {

@@ -182,7 +182,7 @@ public class TitleBar extends RelativeLayout {
 
 	public void setImageViewVisible(boolean visible) {
 		if (visible) {
-			lufeiStrawHatIv.setVisibility(View.INVISIBLE);
+			lufeiStrawHatIv.setVisibility(View.VISIBLE);
 		} else {
 			lufeiStrawHatIv.setVisibility(View.INVISIBLE);
 		}

@@ -156,6 +156,7 @@ public class NewsListAdapter extends BaseAdapter {
         msgHolder.rightPaddingView.setVisibility(View.VISIBLE);
 
 		if (null == iamges || iamges.size() == 0) {
+			msgHolder.largeImage.setVisibility(View.GONE);
 			msgHolder.rightImage.setVisibility(View.GONE);
 			msgHolder.imageLayout.setVisibility(View.GONE);
 
@@ -192,6 +193,8 @@ public class NewsListAdapter extends BaseAdapter {
 			if (iamges.size() > 2) {
 				imageLoader
 						.displayImage(iamges.get(2), msgHolder.image2, displayOptions);
+			} else {
+				imageLoader.displayImage(null, msgHolder.image2, displayOptions);
 			}
 		}
 

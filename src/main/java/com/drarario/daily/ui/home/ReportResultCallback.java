@@ -25,6 +25,8 @@ class ReportResultCallback implements ApiCallback<BooleanResult> {
     }
 
     @Override
-    public void onError(VolleyError error) {}
+    public void onError(VolleyError error) {
+        ToastUtil.showToast(fragment.getString(R.string.s_like_report_fail));
+    }
 
 }

@@ -72,7 +72,7 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 		Bundle args = getArguments();
 		if (args != null) {
 			mMaterialPackage = (MaterialPackage) args.getSerializable(PARAM_MATERIAL_PACKAGE_OBJECT);
-			defaultTab = args.getInt(PARAM_MATERIAL_DEF_TAB, defaultTab);
+			defaultTab = args.getInt(PARAM_MATERIAL_DEF_TAB, TAB_INDEX_FRAME);
 			selectedTab = defaultTab;
 		}
 		mAppInstalled = AppInfo.isAppInstalled("com.drarario.daily");

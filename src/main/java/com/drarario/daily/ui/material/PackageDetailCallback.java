@@ -46,6 +46,9 @@ class PackageDetailCallback implements ApiCallback<MaterialPackageDetailResult> 
 
 	@Override
 	public void onError(VolleyError error) {
+		if (fragment.viewCreated) {
+			fragment.statusContainer.onError();
+		}
 	}
 	
 }

@@ -36,6 +36,9 @@ class TextPackageDetailCallback implements ApiCallback<MaterialPackageDetailResu
 
 	@Override
 	public void onError(VolleyError error) {
+		if (fragment.viewCreated) {
+			fragment.statusContainer.onError();
+		}
 	}
 	
 }

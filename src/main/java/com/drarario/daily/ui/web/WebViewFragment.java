@@ -48,7 +48,7 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 	private final static int DELAY_MS = 500;
 	private final static int HTTP_OK = 200;
 
-	private static String onlineUrl;
+	private String onlineUrl;
 	private final static String SCRIPT_GET_ARTICLE_IMG = "javascript:function getArticleImg(){ window.android.getArticleImg(); }";
 
 	// 是否显示底部操作栏

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -98,6 +99,7 @@ public class PhotoEditorTest {
         PhotoProcessStickerEditorActivity editor = Robolectric.buildActivity(PhotoProcessStickerEditorActivity.class,
                 shadowOf(camera).getNextStartedActivity()).setup().get();
 
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.lufei_straw_hat_iv).getVisibility());
         ViewGroup layer = (ViewGroup) editor.findViewById(R.id.sticker_content_root);
         assertNotNull(((ImageView) layer.getChildAt(0)).getDrawable());
         assertEquals(3411, Views.all(layer, StickerView.class).get(0).materialId);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -126,5 +127,23 @@ public class MaterialScreensTest {
         assertEquals(1f, boxes.getAdapter().getView(0, null, boxes).getAlpha(), 0f);
         boxes.performItemClick(null, 0, 3601);
         assertPicked(shadowOf(detail).getNextStartedActivity(), 3601);
+    }
+
+    @Test
+    public void detailScreensShowTheErrorWhenTheServerFails() throws Exception {
+        server.on("packagedetail", new LocalServer.Reply(500, new byte[0]));
+        server.on("textboxdetail", new LocalServer.Reply(500, new byte[0]));
+        MaterialPackage pkg = new MaterialPackage();
+        pkg.idUK = "34";
+        ActivityNavigator.openMaterialInfoInnerActivity(caller, pkg);
+        ActivityNavigator.openMaterialBubbleInner(caller, "36", false);
+        for (final Activity detail : new Activity[]{open(MaterialTextInfoInnerFragmentPartActivity.class),
+                open(MaterialInfoInnerFragmentActivity.class)}) {
+            LocalServer.await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return detail.findViewById(R.id.error_view).getVisibility() == View.VISIBLE;
+                }
+            });
+        }
     }
 }

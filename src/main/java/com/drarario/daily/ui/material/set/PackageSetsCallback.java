@@ -22,7 +22,6 @@ class PackageSetsCallback implements ApiCallback<MaterialPackageSetsResult> {
 			if (data != null && data.packageSets != null) {
 				mFragment.setLoadingState(data.packageSets.size());
 				mFragment.mLoadMoreContainer.loadMoreFinish(mFragment.firstPage, mFragment.loadingEnabled);
-				mFragment.mLoadMoreContainer.loadMoreFinish(false, false);
 
 				if (mRefresh) {
 					mFragment.mPackageSets.clear();
