@@ -67,11 +67,7 @@ public class DownloadInfo {
 
     @Override
     public int hashCode() {
-        if (this.name == null) {
-            return this.url.hashCode();
-        } else {
-            return this.name.hashCode() + this.url.hashCode();
-        }
+        return this.url.hashCode(); // equals always compares the url, and the name only at times
     }
 
     public String getTaskId() {

@@ -163,10 +163,12 @@ public class DownloadManager {
         deliver(info, Delivery.UPDATED, finished, info.getTotalSize());
     }
 
-    void onDownloadCancelled(DownloadInfo info) {
+    void onDownloadCancelled(DownloadInfo info, DownloadThread thread) {
+        if (!threads.remove(info.getTaskId(), thread)) {
+            return; // restart has put a new thread in its place
+        }
         info.setStatus(DownloadInfo.STATUS_PAUSED);
         dao.update(info);
-        threads.remove(info.getTaskId());
         deliver(info, Delivery.CANCELED, 0, 0);
     }
 

@@ -78,10 +78,13 @@ public class DownloadThread implements Runnable {
     @Override
     public void run() {
 
+        RandomAccessFile file = null;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
         try {
 
-            RandomAccessFile file = createFile();
-            HttpURLConnection connection = openConnection2();
+            file = createFile();
+            connection = openConnection2();
             connection.connect();
 
             info.setSavePath(filePath);
@@ -95,7 +98,7 @@ public class DownloadThread implements Runnable {
             info.setStatus(DownloadInfo.STATUS_DOWNLOADING);
             manager.onDownloadStarted(info);
 
-            InputStream inputStream = connection.getInputStream();
+            inputStream = connection.getInputStream();
             byte[] buffer = new byte[8192];
             long lastBytes = info.getFinishedSize();
             long hasRead = lastBytes;
@@ -111,7 +114,9 @@ public class DownloadThread implements Runnable {
                     manager.onDownloadPaused(info);
                     synchronized (this) {
                         try {
-                            wait();
+                            if (paused) {
+                                wait();
+                            }
                         } catch (InterruptedException ex) {
                             ex.printStackTrace();
                             manager.onDownloadInterrupted(info);
@@ -137,19 +142,38 @@ public class DownloadThread implements Runnable {
             info.setFinishedSize(hasRead);
 
             if (cancelled) {
-                manager.onDownloadCancelled(info);
+                manager.onDownloadCancelled(info, this);
             } else {
                 manager.onDownloadFinished(info);
             }
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            close(inputStream, file, connection);
             if (retryCount <= manager.getConfig().getRetryCount()) {
                 retryCount++; // 重试次数自增
                 run(); // 执行重试
             } else {
                 manager.onDownloadError(info);
             }
+            return;
+        }
+        close(inputStream, file, connection);
+    }
+
+    private static void close(InputStream inputStream, RandomAccessFile file, HttpURLConnection connection) {
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+            if (file != null) {
+                file.close();
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+        if (connection != null) {
+            connection.disconnect();
         }
     }
 
@@ -175,6 +199,8 @@ public class DownloadThread implements Runnable {
         RandomAccessFile f = new RandomAccessFile(file, "rw");
         if (info.getFinishedSize() != 0) {
             f.seek(info.getFinishedSize()); // seeks break point if not empty
+        } else {
+            f.setLength(0); // no saved progress: drop what an older file held
         }
         return f;
     }

@@ -55,6 +55,19 @@ public class DownloadManagerTest {
         partial.setStatus(DownloadInfo.STATUS_PAUSED);
         manager.saveTask(partial);
 
+        download(manager, taskId);
+
+        assertEquals("bytes=" + done + "-", server.find("/big.bin").headers.get("Range").get(0));
+        assertArrayEquals(content, read(file));
+        assertEquals(DownloadInfo.STATUS_DONE, manager.getTask(taskId).getStatus());
+
+        // a fresh task over an older, longer file of the same name keeps only what it downloads
+        server.on("/big.bin", new LocalServer.Reply(200, Arrays.copyOf(content, done)));
+        download(manager, "fresh-" + System.nanoTime());
+        assertArrayEquals(Arrays.copyOf(content, done), read(file));
+    }
+
+    private void download(DownloadManager manager, String taskId) throws Exception {
         final DownloadInfo[] finished = new DownloadInfo[1];
         manager.start(task(taskId), new DownloadListener() {
             public void onDownloadStart(DownloadInfo info) {}
@@ -73,14 +86,14 @@ public class DownloadManagerTest {
                 return finished[0] != null;
             }
         });
+    }
 
-        assertEquals("bytes=" + done + "-", server.find("/big.bin").headers.get("Range").get(0));
+    private static byte[] read(File file) throws Exception {
         byte[] saved = new byte[(int) file.length()];
         FileInputStream in = new FileInputStream(file);
         in.read(saved);
         in.close();
-        assertArrayEquals(content, saved);
-        assertEquals(DownloadInfo.STATUS_DONE, manager.getTask(taskId).getStatus());
+        return saved;
     }
 
     private DownloadInfo task(String id) {

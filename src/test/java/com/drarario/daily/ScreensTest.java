@@ -79,6 +79,12 @@ public class ScreensTest {
     @Test
     public void companionAppIsDownloadedAndInstalled() throws Exception {
         LocalServer server = LocalServer.shared();
+        server.on("/app.apk", new LocalServer.Reply(404, new byte[0]));
+        ActivityNavigator.openDownloadApp(caller, server.url() + "/app.apk");
+        open(DownLoadAppActivity.class).findViewById(R.id.download_install_app_btn).performClick();
+        awaitToast(caller.getString(R.string.s_material_failed));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
         server.on("/app.apk", new LocalServer.Reply(200, new byte[4096]));
         ActivityNavigator.openDownloadApp(caller, server.url() + "/app.apk");
         final DownLoadAppActivity download = open(DownLoadAppActivity.class);

@@ -36,8 +36,9 @@ public class PathUtils {
 		if (StringUtils.isEmpty(url))
 			return null;
 		String ex = null;
+		url = url.replaceAll("[?#].*", "");
 		int i = url.lastIndexOf('.');
-		if (i < 0) {
+		if (i < 0 || i < url.lastIndexOf('/')) {
 			ex = "unknown";
 		} else {
 			ex = url.substring(i + 1);

@@ -18,6 +18,7 @@ import com.drarario.daily.util.Logger;
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -29,6 +30,7 @@ public class DownLoadAppActivity extends Activity implements View.OnClickListene
 	private ImageView closeView;
 	private Button installButton;
 	String downloadUrl = null;
+	private DownloadThread downloadThread;
 	public boolean downloadStarted = false;
 
 	@Override
@@ -63,11 +65,16 @@ public class DownLoadAppActivity extends Activity implements View.OnClickListene
 	}
 
 	private void startDownload() {
+		if (downloadThread != null && downloadThread.isAlive()) {
+			progressDialog.show();
+			return;
+		}
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 		progressDialog.setMessage("正在下载更新");
 		progressDialog.show();
-		new DownloadThread(this).start();
+		downloadThread = new DownloadThread(this);
+		downloadThread.start();
 		downloadStarted = true;
 	}
 
@@ -76,23 +83,34 @@ public class DownLoadAppActivity extends Activity implements View.OnClickListene
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			URL url = new URL(path);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			conn.setConnectTimeout(5000);
-			downloadProgressDialog.setMax(conn.getContentLength());
-			InputStream is = conn.getInputStream();
-			file = new File(Environment.getExternalStorageDirectory(), "update.apk");
-			FileOutputStream fos = new FileOutputStream(file);
-			BufferedInputStream bis = new BufferedInputStream(is);
-			byte[] buffer = new byte[1024];
-			int len;
-			int total = 0;
-			while ((len = bis.read(buffer)) != -1) {
-				fos.write(buffer, 0, len);
-				total += len;
-				downloadProgressDialog.setProgress(total);
+			InputStream is = null;
+			FileOutputStream fos = null;
+			try {
+				conn.setConnectTimeout(5000);
+				downloadProgressDialog.setMax(conn.getContentLength());
+				is = conn.getInputStream();
+				file = new File(Environment.getExternalStorageDirectory(), "update.apk");
+				fos = new FileOutputStream(file);
+				BufferedInputStream bis = new BufferedInputStream(is);
+				byte[] buffer = new byte[1024];
+				int len;
+				int total = 0;
+				while ((len = bis.read(buffer)) != -1) {
+					fos.write(buffer, 0, len);
+					total += len;
+					downloadProgressDialog.setProgress(total);
+				}
+			} finally {
+				if (fos != null) {
+					fos.close();
+				}
+				if (is != null) {
+					is.close();
+				}
+				conn.disconnect();
 			}
-			fos.close();
-			bis.close();
-			is.close();
+		} else {
+			throw new IOException("external storage not mounted");
 		}
 		return file;
 	}

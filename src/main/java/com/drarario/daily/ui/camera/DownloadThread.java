@@ -1,5 +1,8 @@
 package com.drarario.daily.ui.camera;
 
+import com.drarario.daily.R;
+import com.drarario.daily.ToastUtil;
+
 import java.io.File;
 
 class DownloadThread extends Thread 
@@ -23,6 +26,8 @@ class DownloadThread extends Thread
 		} catch (Exception exception)
 		{
 			exception.printStackTrace();
+			activity.progressDialog.dismiss();
+			ToastUtil.showToast(R.string.s_material_failed);
 		}
 	}
 }

@@ -100,7 +100,11 @@ public class MaterialDownloadManagerTest {
 
         assertEquals(100.0, events.progress.get(events.progress.size() - 1), 0);
         assertTrue(manager.isOfflineAvailable(mp));
-        assertEquals("71", manager.getOfflinePackages().get(0).idUK);
+        List<String> offline = new ArrayList<String>();
+        for (MaterialPackage saved : manager.getOfflinePackages()) {
+            offline.add(saved.idUK);
+        }
+        assertTrue(offline.contains("71"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityNavigator.openDownloadList(caller);
         ListActivity downloads = Robolectric.buildActivity(ListActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
@@ -132,5 +136,14 @@ public class MaterialDownloadManagerTest {
         for (double value : events.progress) {
             assertTrue(value < 100);
         }
+
+        server.on("/files/missing.png", 200, "image p");
+        manager.enqueuePackage(mp);
+        LocalServer.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return events.finished;
+            }
+        });
+        assertTrue(manager.isOfflineAvailable(mp));
     }
 }

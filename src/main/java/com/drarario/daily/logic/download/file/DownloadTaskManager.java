@@ -23,7 +23,6 @@ import com.thin.downloadmanager.DownloadStatusListener;
 import com.thin.downloadmanager.ThinDownloadManager;
 
 import java.util.ArrayList;
-import java.util.Random;
 import java.util.concurrent.LinkedBlockingQueue;
 
 public class DownloadTaskManager {
@@ -93,7 +92,7 @@ public class DownloadTaskManager {
         }
 
         DownloadTaskRequest request = new DownloadTaskRequest();
-        request.uid = new Random().nextInt(Integer.MAX_VALUE);
+        request.uid = ("IMG_" + id + "_" + i).hashCode();
         request.title = TextUtils.isEmpty(title) ? "Unknow" : title;
         request.index = i;
         request.ukey = HashUtil.md5HexUpper(url);
@@ -245,6 +244,7 @@ public class DownloadTaskManager {
         @Override
         public void onDownloadFailed(int id, int errorCode, String errorMessage) {
             Logger.debug(TAG, id + ", DownloadFailed" + errorMessage);
+            taskRequests.remove(Integer.parseInt(taskIds.get(id)));
             ToastUtil.showToast("下载失败");
         }
 

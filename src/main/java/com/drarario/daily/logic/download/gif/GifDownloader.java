@@ -28,9 +28,9 @@ public class GifDownloader {
     private static final String TAG = GifDownloader.class.getSimpleName();
 
     private Context context;
-    private DelayedTaskRunner handler;
+    private volatile DelayedTaskRunner handler;
 
-    private static GifDownloader instance;
+    private static volatile GifDownloader instance;
 
     public static GifDownloader getInstance() {
         if (instance == null) {
@@ -93,10 +93,13 @@ public class GifDownloader {
                 InputStream inputStream = conn.getInputStream();
                 int statusCode = conn.getResponseCode();
                 if (statusCode != 200) {
+                    inputStream.close();
+                    conn.disconnect();
                     notifyFailed(post, listener);
                     return;
                 }
                 realPath = FileUtils.saveStream(context, inputStream, md5Hex);
+                conn.disconnect();
                 if (StringUtils.isEmpty(realPath)) {
                     notifyFailed(post, listener);
                     return;
@@ -111,18 +114,21 @@ public class GifDownloader {
     }
 
     private void notifyFailed(Post post, GifDownloadListener listener) {
+        DelayedTaskRunner handler = this.handler;
         if (handler != null) {
             handler.postDelayed(new FailureNotifier(this, listener, post), 200L);
         }
     }
 
     private void notifySuccess(Post post, String localPath, GifDownloadListener listener) {
+        DelayedTaskRunner handler = this.handler;
         if (handler != null) {
             handler.postDelayed(new SuccessNotifier(this, listener, post, localPath), 200L);
         }
     }
 
     private void notifyStart(Post post, GifDownloadListener listener) {
+        DelayedTaskRunner handler = this.handler;
         if (handler != null) {
             handler.post(new StartNotifier(this, listener, post));
         }

@@ -358,6 +358,7 @@ public class MaterialDownloadManager {
             Logger.debug(TAG, pkgKey + " offline task " + finishedCount);
             if (retry) {
                 Logger.debug(TAG, pkgKey + " offline task onFailed & retry");
+                taskMap.remove(pkgUK);
                 notifyFailed(packageMaterials.materialPackage);
                 return;
             }
@@ -370,6 +371,7 @@ public class MaterialDownloadManager {
             notifyProgress(packageMaterials.materialPackage, progress);
             if (finishedCount == packageMaterials.materials.size()) {
                 Logger.debug(TAG, "[" + pkgUK + "] offline task all finished.");
+                taskMap.remove(pkgUK);
                 DownloadInfo pkgTask = buildTask(packageMaterials.materialPackage, null, true);
                 if (getDownloader().getTask(pkgTask.getTaskId()) == null) {
                     getDownloader().saveTask(pkgTask);

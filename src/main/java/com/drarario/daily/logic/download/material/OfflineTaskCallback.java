@@ -23,7 +23,7 @@ class OfflineTaskCallback implements MaterialDownloadManager.MaterialsCallback {
         }
 
         String tag = "[" + mp.idUK + ", " + mp.title + "]";
-        Logger.debug("Task", tag + " putInto offline task queue " + materials.size() + ", step = " + owner.downloadManager.maxRetry);
+        Logger.debug("Task", tag + " putInto offline task queue " + (materials == null ? 0 : materials.size()) + ", step = " + owner.downloadManager.maxRetry);
         if (!owner.downloadManager.putIntoQueue(packageMaterials)) {
             Logger.debug("Task", tag + " putInto offline task queue prevent.");
         } else {

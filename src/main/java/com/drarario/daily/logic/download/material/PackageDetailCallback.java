@@ -23,6 +23,7 @@ class PackageDetailCallback implements ApiCallback<MaterialPackageDetailResult> 
     public void onSuccess(MaterialPackageDetailResult result) {
         if (result == null
                 || result.data == null) {
+            onError(null);
             return;
         }
         if (result.data.materialPackage != null) {
