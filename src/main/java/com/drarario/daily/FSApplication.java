@@ -3,6 +3,7 @@ package com.drarario.daily;
 import android.app.Application;
 import android.util.Log;
 
+import com.drarario.daily.api.request.RequestQueueHolder;
 import com.drarario.daily.cache.ConfigCache;
 import com.drarario.daily.config.AppConfig;
 import com.drarario.daily.logic.camera.OfflineMaterials;
@@ -30,6 +31,7 @@ public class FSApplication extends Application {
         Logger.setDebugMode(AppConfig.DEBUG_MODE);
 
         AppContextHolder.setContext(this);
+        RequestQueueHolder.initialize(this);
         
         ConfigCache.getInstance();
 

@@ -1,11 +1,10 @@
 package com.drarario.daily.api;
 
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.GlobalStrings;
 import com.drarario.daily.api.callback.ApiCallback;
 import com.drarario.daily.api.request.ApiRequest;
+import com.drarario.daily.api.request.RequestQueueHolder;
 import com.drarario.daily.api.request.PostRequest;
 import com.drarario.daily.api.request.ResultResponse;
 import com.drarario.daily.api.model.ActiveResult;
@@ -129,6 +128,7 @@ public class ApiRequests {
     public static void getTextboxDetail(String s, String id, ApiCallback<MaterialPackageDetailResult> callback) {
         final ApiRequest<MaterialPackageDetailResult> request = new ApiRequest<MaterialPackageDetailResult>("textboxdetail", GlobalStrings.firstValue);
         request.addParam("s", s);
+        request.addParam("id", id);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new MaterialPackageDetailResult(), callback));
@@ -791,7 +791,7 @@ public class ApiRequests {
                 "&grant_type=refresh_token&refresh_token=" + refreshToken;
         StringRequest request = new StringRequest(url,
                 new WeChatOauthListener(callback), null);
-        Volley.newRequestQueue(AppContextHolder.getContext()).add(request);
+        RequestQueueHolder.getQueue().add(request);
     }
 
     /**

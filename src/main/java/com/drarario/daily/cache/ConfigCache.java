@@ -293,11 +293,10 @@ public class ConfigCache {
                     if (f != null && !TextUtils.isEmpty(f.getName())) {
                         try {
                             String fileText = f.getName();
-                            if (fileText.startsWith("posts_") && fileText.endsWith(".ser")) {
-                                f.deleteOnExit();
+                            if (fileText.startsWith("posts_") && fileText.endsWith(".ser") && f.delete()) {
                                 Logger.debug(TAG, "del posts_tagid.ser file: " + f.getAbsolutePath());
+                                ret = true;
                             }
-                            ret = true;
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -41,6 +41,7 @@ public class AssetUtils {
 			file.getParentFile().mkdirs();
 			out = new ObjectOutputStream(new FileOutputStream(file, append));
 			out.writeObject(obj);
+			out.close(); // 关闭时写出缓冲, 失败即写入失败
 			return true;
 		} catch (Exception e) {
 			Logger.error(TAG, "writeObject " + path, e);
@@ -57,8 +58,9 @@ public class AssetUtils {
 		File target = new File(targetDir, name);
 		target.getParentFile().mkdirs();
 		InputStream in = context.getAssets().open(assetPath);
-		OutputStream out = new FileOutputStream(target);
+		OutputStream out = null;
 		try {
+			out = new FileOutputStream(target);
 			byte[] buffer = new byte[8192];
 			int n;
 			while ((n = in.read(buffer)) != -1) {

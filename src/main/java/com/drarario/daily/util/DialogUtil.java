@@ -18,7 +18,7 @@ public class DialogUtil {
     }
 
     public static Dialog showPersistentLoadingDialog(final Activity activity, final String msg, final boolean lock, final boolean fullScreen) {
-        return createLoadingDialog(activity, msg, true, fullScreen);
+        return createLoadingDialog(activity, msg, false, fullScreen);
     }
 
     public static Dialog createLoadingDialog(final Activity activity, final String message, final boolean cancelable, final boolean fullScreen) {

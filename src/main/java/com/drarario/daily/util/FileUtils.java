@@ -26,15 +26,18 @@ public class FileUtils {
 		File file = getCachedFile(context, name);
 		File temp = new File(file.getAbsolutePath() + ".tmp");
 		try {
-			OutputStream out = new FileOutputStream(temp);
+			OutputStream out = null;
 			try {
+				out = new FileOutputStream(temp);
 				byte[] buffer = new byte[8192];
 				int n;
 				while ((n = in.read(buffer)) != -1) {
 					out.write(buffer, 0, n);
 				}
 			} finally {
-				out.close();
+				if (out != null) {
+					out.close();
+				}
 				in.close();
 			}
 			return temp.renameTo(file) ? file.getAbsolutePath() : null;

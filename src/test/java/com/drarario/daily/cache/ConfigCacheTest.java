@@ -1,12 +1,15 @@
 package com.drarario.daily.cache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.hardware.Camera;
 
 import com.drarario.daily.LocalServer;
+import com.drarario.daily.api.model.Posts;
 import com.drarario.daily.api.model.User;
 import com.drarario.daily.config.Config;
 import com.drarario.daily.logic.setting.Setting;
@@ -81,5 +84,14 @@ public class ConfigCacheTest {
             }
         });
         assertTrue(SettingManager.getInstance().isNightMode());
+    }
+
+    @Test
+    public void tagPostsFilesAreCleared() {
+        cache.saveTagPosts(3, new Posts());
+        assertNotNull(cache.getTagPosts(3));
+        assertTrue(cache.clearTagPostsFiles());
+        assertNull(cache.getTagPosts(3));
+        assertFalse(cache.clearTagPostsFiles());
     }
 }

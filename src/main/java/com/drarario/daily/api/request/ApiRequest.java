@@ -4,9 +4,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
-import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.GlobalStrings;
 import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.api.model.EntityBase;
@@ -130,11 +127,10 @@ public class ApiRequest<T extends EntityBase> {
 	}
 
 	/**
-	 * 把Request加入新建的请求队列
+	 * 把Request加入共用的请求队列
 	 */
 	public Request<T> execute() {
-		RequestQueue queue = Volley.newRequestQueue(AppContextHolder.getContext());
-		return queue.add(this.request);
+		return RequestQueueHolder.getQueue().add(this.request);
 	}
 
 	/**

@@ -43,7 +43,7 @@ public class ErrorMessages {
 	}
 
 	private static String getServerErrorMessage(Object error, Context context) {
-		String message = "R.string.errorServerNotReachable";
+		String message = context.getString(R.string.errorServerNotReachable);
 		VolleyError volleyError = (VolleyError) error;
 		if (volleyError.networkResponse != null) {
 			switch (volleyError.networkResponse.statusCode) {

@@ -32,8 +32,8 @@ public class PostRequest2<T> extends Request<T> {
 	}
 
 	@Override
-	public Map<String, String> getHeaders() throws AuthFailureError {
-		return (this.params != null) ? this.params : super.getHeaders();
+	protected Map<String, String> getParams() throws AuthFailureError {
+		return (this.params != null) ? this.params : super.getParams();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public class ImageUpload {
 	}
 
 	public String getFileName() {
-		return "test.png";
+		return "test.jpg";
 	}
 
 	public byte[] compressToBytes() {
@@ -30,6 +30,6 @@ public class ImageUpload {
 	}
 
 	public String getMimeType() {
-		return "image/png";
+		return "image/jpeg";
 	}
 }

@@ -75,8 +75,8 @@ public class ImageDisplayUtils {
 	 * 使用Cube缓存加载图片
 	 */
 	private static void displayWithCube(DisplayConfig config) {
-		if (!glideEnabled) {
-			Logger.error(TAG, TAG + ".displayImage4ImageCube ImageEnable is " + glideEnabled);
+		if (!cubeEnabled) {
+			Logger.error(TAG, TAG + ".displayImage4ImageCube ImageEnable is " + cubeEnabled);
 			return;
 		}
 		int width = config.width;
@@ -97,8 +97,8 @@ public class ImageDisplayUtils {
 	 * 使用Glide缓存加载图片
 	 */
 	private static void displayWithGlide(Context context, DisplayConfig config) {
-		if (!exceptEnabled) {
-			Logger.error(TAG, TAG + ".displayImage4ImageGlide ImageEnable is " + exceptEnabled);
+		if (!glideEnabled) {
+			Logger.error(TAG, TAG + ".displayImage4ImageGlide ImageEnable is " + glideEnabled);
 			return;
 		}
 

@@ -16,6 +16,7 @@ class MessagesCallback implements ApiCallback<MessagesResult> {
     @Override
     public void onSuccess(MessagesResult result) {
         if (result == null || result.data == null || result.data.messages == null) {
+            onError(new VolleyError("no message data"));
             return;
         }
         if (null != callback) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class SettingManager {
 	private static final String TAG = SettingManager.class.getSimpleName();
 
-	private static SettingManager instance;
+	private static volatile SettingManager instance;
 	private static Setting setting;
 
 	/**********************************
@@ -98,7 +98,9 @@ public class SettingManager {
 	public static SettingManager getInstance() {
 		if (null == instance) {
 			synchronized (SettingManager.class) {
-				instance = new SettingManager();
+				if (null == instance) {
+					instance = new SettingManager();
+				}
 			}
 		}
 		return instance;

@@ -14,5 +14,7 @@ class RejectedTaskHandler implements RejectedExecutionHandler {
 	@Override
 	public void rejectedExecution(Runnable task, ThreadPoolExecutor executor) {
 		executor.remove(task);
+		// 线程与队列都已满, 另起线程执行, 任务不被丢弃
+		new Thread(task).start();
 	}
 }

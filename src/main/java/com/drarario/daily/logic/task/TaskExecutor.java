@@ -9,7 +9,7 @@ public class TaskExecutor extends ThreadPool {
 
 	protected final static String TAG6 = "TaskManager";
 	private final static int POOL_SIZE = 8;
-	private static TaskExecutor sInstance;
+	private static volatile TaskExecutor sInstance;
 
 	private TaskExecutor() {
 		super(2, POOL_SIZE, 3, 5);
@@ -18,7 +18,9 @@ public class TaskExecutor extends ThreadPool {
 	public static TaskExecutor getInstance() {
 		if (sInstance == null) {
 			synchronized (TaskExecutor.class) {
-				sInstance = new TaskExecutor();
+				if (sInstance == null) {
+					sInstance = new TaskExecutor();
+				}
 			}
 		}
 		return sInstance;
@@ -35,6 +37,7 @@ public class TaskExecutor extends ThreadPool {
 
 	public static void cancelAll() {
 		getInstance().shutdown();
+		sInstance = null; // 之后的任务交给新的线程池
 	}
 
 }

@@ -40,7 +40,7 @@ public abstract class ThreadPool {
 	/**
 	 * Puts a task into the thread pool for the underlying executor to execute
 	 */
-	void submit(final BackgroundTask task) {
+	synchronized void submit(final BackgroundTask task) {
 		if (task != null) {
 			Logger.debug(TAG, "Put " + task.getName() + " into thread pool!");
 			Future<?> future = executor.submit(task.getRunnable());
@@ -52,7 +52,7 @@ public abstract class ThreadPool {
 	/**
 	 * Removes a task from the pool.
 	 */
-	void remove(final BackgroundTask task) {
+	synchronized void remove(final BackgroundTask task) {
 		if (task != null) {
 			Future<?> future = futures.remove(task);
 			if (future != null) {
@@ -63,7 +63,7 @@ public abstract class ThreadPool {
 		}
 	}
 
-	void purge() {
+	synchronized void purge() {
 		executor.purge();
 		queue.clear();
 		if (!futures.isEmpty()) {

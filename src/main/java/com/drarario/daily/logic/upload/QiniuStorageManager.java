@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.volley.toolbox.Volley;
 import com.drarario.daily.AppContextHolder;
 import com.drarario.daily.api.ApiConfig;
 import com.drarario.daily.api.ApiRequests;
+import com.drarario.daily.api.request.RequestQueueHolder;
 import com.drarario.daily.api.request.ResultResponse;
 import com.drarario.daily.util.Logger;
 import com.drarario.daily.util.StringUtils;
@@ -63,7 +63,7 @@ public class QiniuStorageManager {
 		String imageTouristUrl = ApiConfig.getImageHost() + URL_TEMPLATE.replace(KEY_PLACEHOLDER, key);
 		ResultResponse<ImageInfo> imageInfoRequest = new ResultResponse<ImageInfo>(imageTouristUrl, new ImageInfo(),
 				new FetchImageInfoCallback(this, callback, key));
-		Volley.newRequestQueue(AppContextHolder.getContext()).add(imageInfoRequest);
+		RequestQueueHolder.getQueue().add(imageInfoRequest);
 	}
 
 	void uploadWithToken(String key, File file, UploadCallback callback) {

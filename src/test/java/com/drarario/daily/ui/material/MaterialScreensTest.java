@@ -123,6 +123,7 @@ public class MaterialScreensTest {
             }
         });
         Views.withText(detail.getWindow().getDecorView(), "Text boxes");
+        assertEquals("36", server.find("textboxdetail").get("id"));
         GridView boxes = Views.all(detail.getWindow().getDecorView(), GridView.class).get(1);
         assertEquals(1f, boxes.getAdapter().getView(0, null, boxes).getAlpha(), 0f);
         boxes.performItemClick(null, 0, 3601);

@@ -10,7 +10,7 @@ import com.drarario.daily.logic.task.TaskExecutor;
 import com.drarario.daily.logic.camera.CameraPaths;
 import com.drarario.daily.util.Logger;
 import com.drarario.daily.util.StringUtils;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.nostra13.universalimageloader.utils.ImageSizeUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 public class ImageCacheManager {
     private static final String TAG = "ImageCacheManager";
@@ -95,7 +96,11 @@ public class ImageCacheManager {
 
         File cache = CameraPaths.getImageCacheDir();
         Logger.debug(TAG, "cache: " + cache.getAbsolutePath());
-        config.diskCache(new UnlimitedDiskCache(cache));
+        try {
+            config.diskCache(new LruDiskCache(cache, new Md5FileNameGenerator(), DISK_CACHE_SIZE));
+        } catch (IOException e) {
+            Logger.exception(TAG, e);
+        }
 
 
         config.diskCacheSize(DISK_CACHE_SIZE);
