@@ -22,7 +22,7 @@ public class CameraConfigManager {
     public static final int ROTATION_UNSET = -1;// 配置信息的默认值
     public static final int ROTATION_NONE = 0;// 配置信息，没有旋转状态
     
-    public static final int FROM_CAMERA = 1;// 相机来的图
+    public static final int FROM_CAMERA = 0;// 相机来的图
     public static final int FROM_ALBUM = 1;// 系统来的图
     public static final int FROM_EDIT = 2;// 编辑后来的图
     
@@ -395,8 +395,8 @@ public class CameraConfigManager {
         if (this.listener != null) {
             Bitmap bitmap = config.resultBitmap;
             Uri url = null;
-            boolean hasResultBitmap = hasResultBitmap();
-            listener.onProcessorChanged(hasResultBitmap, url, bitmap);
+            boolean landscape = isLandscape();
+            listener.onProcessorChanged(landscape, url, bitmap);
         }
     }
     

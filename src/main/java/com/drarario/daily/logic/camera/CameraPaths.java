@@ -20,7 +20,7 @@ public class CameraPaths {
     public static final int PICK_IMAGE_REQUEST = 1;
 
     public static final int CAMERA_MODE_PHOTO = 0;
-    public static final int CAMERA_MODE_VIDEO = 0;
+    public static final int CAMERA_MODE_VIDEO = 1;
 
     public static final float FILTER_MAX_SIZE = 1242f;
     public static final String EXTRA_MAX_SIZE = "PARAM_MAX_SIZE";
@@ -150,7 +150,7 @@ public class CameraPaths {
     }
 
     public static String getStickerDirById(int sticker_id) {
-        return stickerDir + sticker_id + "/";
+        return stickerDir + File.separator + sticker_id + "/";
     }
 
     private String getStickerFilePath(int sticker_id, String file_name) {

@@ -305,7 +305,7 @@ public class CameraStickerManager {
 	}
 	
 	public void resumeStickers() {
-		getStickerCenter().clearAll();
+		getStickerCenter().resumeEdit();
 	}
 	
 	public void destroy() {
@@ -423,7 +423,7 @@ public class CameraStickerManager {
 	}
 
 	public void clearStickers() {
-		getStickerCenter().updateBackgroundSize();
+		getStickerCenter().clearAll();
 	}
 
 	void restoreSticker(long pasterId, Bitmap callbackResult) {
@@ -435,11 +435,11 @@ public class CameraStickerManager {
 	}
 	
 	public void addStickerView(StickerView mFrameView) {
-		getStickerCenter().removeSticker(mFrameView);
+		getStickerCenter().addView(mFrameView);
 	}
 
 	public void addBubbleView(BubbleTextView mFrameView) {
-		getStickerCenter().removeBubble(mFrameView);
+		getStickerCenter().addView(mFrameView);
 	}
 	
 	public String getStickerData() {

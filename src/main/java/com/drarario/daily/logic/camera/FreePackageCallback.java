@@ -27,9 +27,9 @@ class FreePackageCallback implements ApiCallback<FreePackageSetResult> {
     public void onSuccess(FreePackageSetResult data) {
         if (data != null && data.freePackageSet != null) {
         	manager.freePackageSet = data.freePackageSet;
-            if (listener != null) {
-                listener.onFreePackageLoaded(manager.freePackageSet);
-            }
+        }
+        if (listener != null) {
+            listener.onFreePackageLoaded(manager.freePackageSet);
         }
     }
     

@@ -38,8 +38,8 @@ class HighlightActionListener implements MyHighlightView.OnActionListener {
 		ToastUtil.showToast("onMirrorAnchorTap");
         Bitmap flipedBitmap = drawable.createFlippedBitmap();
         ShadowDrawable newTextDrawable = new ShadowDrawable(activity.getResources(), flipedBitmap);
-        drawable.setAntiAlias(true);
-        drawable.setOffset(30, 30);
+        newTextDrawable.setAntiAlias(true);
+        newTextDrawable.setOffset(30, 30);
         view.replaceDrawable(newTextDrawable);
         view.refresh();
         ((MyImageViewDrawableOverlay) touch).invalidate();

@@ -27,9 +27,9 @@ class MaterialPackageSetsCallback implements ApiCallback<MaterialPackageSetsResu
                 manager.materialPackageSets.clear();
             }
             manager.materialPackageSets.addAll(data.packageSets);
-            if (listener != null) {
-                listener.onMaterialPackagesLoaded(manager.flattenPackageSets(manager.materialPackageSets));
-            }
+        }
+        if (listener != null) {
+            listener.onMaterialPackagesLoaded(manager.flattenPackageSets(manager.materialPackageSets));
         }
     }
     

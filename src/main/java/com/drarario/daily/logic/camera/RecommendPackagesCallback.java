@@ -22,9 +22,9 @@ class RecommendPackagesCallback implements ApiCallback<RecommendPackagesResult> 
         if (data != null && data.packages != null) {
             manager.materialPackages.clear();
             manager.materialPackages.addAll(data.packages);
-            if (listener != null) {
-                listener.onMaterialPackagesLoaded(manager.materialPackages);
-            }
+        }
+        if (listener != null) {
+            listener.onMaterialPackagesLoaded(manager.materialPackages);
         }
     }
     

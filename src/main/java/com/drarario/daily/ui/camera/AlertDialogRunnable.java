@@ -52,7 +52,7 @@ class AlertDialogRunnable implements Runnable
 			builder.setNegativeButton(negativeText, negativeListener);
 		}
 		owner.dialog = builder.show();
-		owner.dialog.setCanceledOnTouchOutside(cancelableOutside);
 		owner.dialog.setCancelable(false);
+		owner.dialog.setCanceledOnTouchOutside(cancelableOutside);
 	}
 }

@@ -19,6 +19,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
@@ -734,7 +735,9 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			CameraActivity.this.handler.postDelayed(new FocusHideRunnable(this), 600L);
 
 			if (cameraController != null) {
-				cameraController.setFocusPoint((int) event.getRawX(), (int) event.getRawY());
+				DisplayMetrics metrics = getResources().getDisplayMetrics();
+				cameraController.setFocusPoint((int) (event.getRawX() * 2000 / metrics.widthPixels) - 1000,
+						(int) (event.getRawY() * 2000 / metrics.heightPixels) - 1000);
 			}
 
 		}
@@ -812,7 +815,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		this.setFocusBoxVisible(false);
 	}
 
-	private void setShutterEnabled(boolean enabled) {
+	void setShutterEnabled(boolean enabled) {
 		this.takePictureView.setEnabled(enabled);
 	}
 
@@ -1313,6 +1316,8 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			} else {
 				cameraId = BACK_FACING;
 			}
+			previewSize = null; // 每个摄像头按自己支持的尺寸选
+			pictureSize = null;
 			openCamera(cameraId);
 			startIdleTimer();
 		}
@@ -1361,9 +1366,11 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 				parameters.setPictureSize(pictureSize.width, pictureSize.height);
 				Logger.debug(TAG, "parameters.setPictureSize: " + pictureSize.width + ", " + pictureSize.height);
 			}
-			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
+			List<String> focusModes = parameters.getSupportedFocusModes();
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH
+					&& focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
 				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
-			} else {
+			} else if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
 				parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
 			}
 			applyParameters(parameters);

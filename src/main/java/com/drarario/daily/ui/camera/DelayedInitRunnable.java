@@ -1,6 +1,6 @@
 package com.drarario.daily.ui.camera;
 
-import com.drarario.daily.logic.camera.CameraStickerManager;
+import com.drarario.daily.ui.camera.stickercenter.StickerManager;
 
 /**
  * 布局完成后按处理尺寸调整贴图背景
@@ -16,7 +16,7 @@ class DelayedInitRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (activity.isActive) {
-			CameraStickerManager.getInstance().clearStickers();
+			StickerManager.getInstance().updateBackgroundSize();
 		}
 	}
 }

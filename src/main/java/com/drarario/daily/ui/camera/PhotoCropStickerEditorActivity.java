@@ -138,9 +138,12 @@ public class PhotoCropStickerEditorActivity extends BaseFragmentActivity impleme
 
 	class SaveCropTask extends AsyncTask<Void, Void, String> {
 
+		private Bitmap outBitmap;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			outBitmap = captureDrawArea(); // 视图只在主线程绘制
 		}
 
 		@Override
@@ -154,7 +157,6 @@ public class PhotoCropStickerEditorActivity extends BaseFragmentActivity impleme
 		}
 
 		protected String saveCroppedImage(Void... params) {
-			Bitmap outBitmap = captureDrawArea();
 			String path = null;
 			if (outBitmap == null) {
 

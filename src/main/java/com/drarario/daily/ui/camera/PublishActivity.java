@@ -34,7 +34,6 @@ import com.drarario.daily.util.image.ImageUtils;
 import com.drarario.daily.util.StringUtils;
 
 import java.io.File;
-import java.io.UnsupportedEncodingException;
 import java.util.Random;
 
 public class PublishActivity extends BaseFragmentActivity implements View.OnClickListener, PublishNotifier.ChooserListener
@@ -89,16 +88,9 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
 				String nString = s.toString();
-				try
-				{
-					byte[] bytes = nString.getBytes("gb2312");
-					currentLength = bytes.length;
-					android.util.Log.i(TAG, "afterTextChanged, currentLength = " + currentLength);
-					updateLimitLabel();
-				} catch (UnsupportedEncodingException e)
-				{
-					e.printStackTrace();
-				}
+				currentLength = nString.length(); // 与 LengthFilter 一样按字符计数
+				android.util.Log.i(TAG, "afterTextChanged, currentLength = " + currentLength);
+				updateLimitLabel();
 			}
 
 			@Override

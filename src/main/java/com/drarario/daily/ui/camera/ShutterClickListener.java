@@ -21,6 +21,7 @@ class ShutterClickListener implements View.OnClickListener
 			} catch (Exception exception)
 			{
 				exception.printStackTrace();
+				activity.setShutterEnabled(true);
 			}
 	}
 }

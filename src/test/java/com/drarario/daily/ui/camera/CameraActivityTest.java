@@ -1,6 +1,7 @@
 package com.drarario.daily.ui.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,6 +80,18 @@ public class CameraActivityTest {
                 return Camera.Parameters.FLASH_MODE_TORCH.equals(ConfigCache.getInstance().getCameraConfig().configFlashMode);
             }
         });
+    }
+
+    @Test
+    public void focusKeepsToTheCameraAndFollowsTheTap() {
+        Camera.Parameters parameters = activity.cameraController.getParameters();
+        assertFalse(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE.equals(parameters.getFocusMode()));
+        shadowOf(parameters).setMaxNumFocusAreas(1);
+        DisplayMetrics screen = activity.getResources().getDisplayMetrics();
+        activity.focusOnTouch(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, screen.widthPixels / 2f, screen.heightPixels / 2f, 0));
+        Rect area = parameters.getFocusAreas().get(0).rect;
+        assertEquals(0, area.left);
+        assertEquals(0, area.top);
     }
 
     @Test

@@ -60,6 +60,12 @@ public class DrawingView extends View {
 		case MotionEvent.ACTION_POINTER_DOWN:
 			lastDistance = distance(event);
 			return true;
+		case MotionEvent.ACTION_POINTER_UP:
+			// 继续拖动留下的那根手指
+			int remaining = event.getActionIndex() == 0 ? 1 : 0;
+			lastX = event.getX(remaining);
+			lastY = event.getY(remaining);
+			return true;
 		case MotionEvent.ACTION_MOVE:
 			if (event.getPointerCount() >= 2) {
 				float d = distance(event);

@@ -166,6 +166,12 @@ public class StickerManager {
 		}
 	}
 	
+	/** 把已有的贴纸或气泡加到贴图层 */
+	public void addView(View view) {
+		container.addView(view, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		views.add(view);
+	}
+	
 	public void removeSticker(StickerView stickerView) {
 		try {
 			materialIds.remove("" + stickerView.materialId);

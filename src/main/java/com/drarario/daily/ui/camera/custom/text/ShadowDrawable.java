@@ -60,6 +60,7 @@ public class ShadowDrawable extends BitmapDrawable implements OffsetDrawable {
         if (shadowBitmap != null) {
             Matrix matrix = new Matrix();
             matrix.setScale(-1f, 1f);
+            shadowBitmap = Bitmap.createBitmap(shadowBitmap, 0, 0, shadowBitmap.getWidth(), shadowBitmap.getHeight(), matrix, true);
             invalidateSelf();
         }
     }
@@ -71,8 +72,8 @@ public class ShadowDrawable extends BitmapDrawable implements OffsetDrawable {
 
     @Override
     public boolean fitsWithin(RectF rect) {
-        return rect.width() >= offsetX
-            && rect.height() >= offsetY;
+        return rect.width() >= getIntrinsicWidth() + offsetX
+            && rect.height() >= getIntrinsicHeight() + offsetY;
     }
 
     @Override
