@@ -142,7 +142,8 @@ public class MaterialScreensTest {
                 open(MaterialInfoInnerFragmentActivity.class)}) {
             LocalServer.await(new Callable<Boolean>() {
                 public Boolean call() {
-                    return detail.findViewById(R.id.error_view).getVisibility() == View.VISIBLE;
+                    return detail.findViewById(R.id.loading_view).getVisibility() == View.GONE
+                            && detail.findViewById(R.id.error_view).getVisibility() == View.VISIBLE;
                 }
             });
         }
