@@ -218,6 +218,7 @@ public class DownloadTaskManager {
             ToastUtil.showToast("下载完成");
             String tmpId = taskIds.get(id);
             DownloadTaskRequest request = taskRequests.get(Integer.parseInt(tmpId));
+            taskRequests.remove(request.uid); // 同一图片此后可以再次下载
             String filename = request.getFilePath();
             Logger.debug(TAG, "Before: filename = " + filename);
 
