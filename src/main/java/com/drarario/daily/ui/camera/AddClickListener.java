@@ -2,14 +2,13 @@ package com.drarario.daily.ui.camera;
 
 import android.view.View;
 
-class AddClickListener implements android.view.View.OnClickListener 
+class AddClickListener implements View.OnClickListener 
 {
 	final CameraActivity activity;
 
-	AddClickListener(CameraActivity cameraactivity)
+	AddClickListener(CameraActivity activity)
 	{
-		super();
-		activity = cameraactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)
@@ -17,8 +16,8 @@ class AddClickListener implements android.view.View.OnClickListener
 		android.hardware.Camera.Parameters parameters = activity.cameraController.getParameters();
 		if (!activity.isFocusing && parameters != null)
 		{
-			int i = Math.min(parameters.getZoom() + 1, parameters.getMaxZoom());
-			activity.zoomSeekBar.setProgress(i);
+			int zoom = Math.min(parameters.getZoom() + 1, parameters.getMaxZoom());
+			activity.zoomSeekBar.setProgress(zoom);
 		}
 	}
 }

@@ -8,10 +8,9 @@ class AlbumClickListener implements View.OnClickListener
 {
 	final CameraActivity activity;
 
-	AlbumClickListener(CameraActivity cameraactivity)
+	AlbumClickListener(CameraActivity activity)
 	{
-		super();
-		activity = cameraactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)

@@ -7,12 +7,11 @@ class AutoFocusCallbackImpl implements Runnable
 	final CameraActivity.CameraController owner;
 	final android.hardware.Camera.AutoFocusCallback callback;
 
-	AutoFocusCallbackImpl(CameraActivity.CameraController cameracontroller,
-			android.hardware.Camera.AutoFocusCallback autofocuscallback)
+	AutoFocusCallbackImpl(CameraActivity.CameraController owner,
+			android.hardware.Camera.AutoFocusCallback callback)
 	{
-		super();
-		owner = cameracontroller;
-		callback = autofocuscallback;
+		this.owner = owner;
+		this.callback = callback;
 	}
 
 	public void run()

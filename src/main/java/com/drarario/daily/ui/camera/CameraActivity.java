@@ -77,6 +77,7 @@ import java.util.List;
 import java.util.Map;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
 
 public class CameraActivity extends BaseFragmentActivity implements PublishNotifier.ChooserListener {
 
@@ -110,7 +111,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 	static final String TAG = CameraActivity.class.getSimpleName();
 
 	/** 标题栏 */
-	CameraToolTitleBar titleBar2;
+	CameraToolTitleBar toolTitleBar;
 
 	/** 提示容器 */
 	private ToolTipRelativeLayout tipLayout;
@@ -123,7 +124,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 	/** 显示控制 */
 	private GLSurfaceView surfaceView;
 	/** 当前滤镜 */
-	private jp.co.cyberagent.android.gpuimage.GPUImageFilter filter;
+	private GPUImageFilter filter;
 	/** 滤镜工具 */
 	private GPUImageFilterTools.FilterIntensityHelper filterTools;
 	/** 对焦框 */
@@ -156,7 +157,6 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 
 	private int cameraOrientation;
 
-	private boolean isActive2;
 
 	private Handler handler = new Handler();
 
@@ -213,11 +213,11 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		this.toolBox.close();
 		this.toolBox.installTools();
 		this.toolBox.setOnToolBoxItemClickListener(toolItemListener);
-		this.toolBox.showToolTab(1);
+		this.toolBox.showToolTab(ProcessorToolBox.TOOL_TAB_INDEX_MATERIAL);
 		this.setToolBoxOpen(false);
 
-		this.titleBar2 = (CameraToolTitleBar) findViewById(R.id.tool_title_bar);
-		this.titleBar2.setOnToolClickListener(new ToolClickListener(this));
+		this.toolTitleBar = (CameraToolTitleBar) findViewById(R.id.tool_title_bar);
+		this.toolTitleBar.setOnToolClickListener(new ToolClickListener(this));
 
 		this.clearFrameView = findViewById(R.id.processor_clear_frame);
 		this.clearFrameView.setOnClickListener(new ClearClickListener(this));
@@ -269,7 +269,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 
 		int statusBarHeight = (int) getResources().getDimension(R.dimen.dimen_title_bar_height);
 		ScreenUtils.init(this);
-		int offset = statusBarHeight + 0;
+		int offset = statusBarHeight;
 		Logger.debug(TAG, "offset -> " + offset);
 		ViewGroup.LayoutParams takePhotoPanelParams = takePhotoPanel.getLayoutParams();
 		int extraBottomHeight = ScreenUtils.getScreenHeight() - cameraManager.getProcessorAreaHeightRatio() - offset;
@@ -302,7 +302,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			}
 		} catch (Exception e) {
 		}
-		titleBar2.setButtonEnable(true, true, landscape, true);
+		toolTitleBar.setButtonEnable(true, true, landscape, true);
 
 		orientationDetector = new OrientationDetector(this);
 		PublishNotifier.getInstance().addListener(this);
@@ -358,10 +358,10 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 				resetToolBox();
 			}
 		}
-		if (!cameraController.isZoomSupported2()) {
+		if (!cameraController.isZoomSupported()) {
 			zoomSeekBar.setVisibility(View.GONE);
 		} else {
-			zoomSeekBar.setMax(cameraController.getMaxZoom2());
+			zoomSeekBar.setMax(cameraController.getMaxZoom());
 			zoomSeekBar.setProgress(0);
 		}
 	}
@@ -431,7 +431,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			cameraController = null;
 		}
 
-		titleBar2 = null;
+		toolTitleBar = null;
 		tipLayout = null;
 		blankView = null;
 		toolBox = null;
@@ -483,8 +483,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 	private RotateAnimation createRotateAnimation(float degFrom, float degTo) {
 		RotateAnimation animation = new RotateAnimation(degFrom, degTo, Animation.RELATIVE_TO_SELF, 0.5F,
 				Animation.RELATIVE_TO_SELF, 0.5F);
-		int duration = 300;
-		animation.setDuration(duration);
+		animation.setDuration(300);
 		animation.setFillAfter(true);
 		return animation;
 	}
@@ -545,50 +544,50 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		toolsContainer.removeAllViews();
 		if (!Camera.Parameters.FLASH_MODE_OFF.equalsIgnoreCase(flashMode)) {
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_OFF)) {
-				ToolItemView tool1 = new ToolItemView(context);
+				ToolItemView toolView = new ToolItemView(context);
 				ToolItem toolItem = new ToolItem();
 
 				toolItem.c = Camera.Parameters.FLASH_MODE_OFF;
 				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
 
-				tool1.setToolItem(toolItem);
-				tool1.setOnClickListener(new FlashModeClickListener(this, toolItem));
-				toolsContainer.addView(tool1);
+				toolView.setToolItem(toolItem);
+				toolView.setOnClickListener(new FlashModeClickListener(this, toolItem));
+				toolsContainer.addView(toolView);
 			}
 		}
 
 		if (!Camera.Parameters.FLASH_MODE_AUTO.equalsIgnoreCase(flashMode)) {
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_AUTO)) {
-				ToolItemView tool1 = new ToolItemView(context);
+				ToolItemView toolView = new ToolItemView(context);
 				ToolItem toolItem = new ToolItem();
 				toolItem.c = Camera.Parameters.FLASH_MODE_AUTO;
 				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
-				tool1.setToolItem(toolItem);
-				tool1.setOnClickListener(new FlashModeClickListener(this, toolItem));
-				toolsContainer.addView(tool1);
+				toolView.setToolItem(toolItem);
+				toolView.setOnClickListener(new FlashModeClickListener(this, toolItem));
+				toolsContainer.addView(toolView);
 			}
 		}
 
 		if (!Camera.Parameters.FLASH_MODE_ON.equalsIgnoreCase(flashMode)) {
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_ON)) {
-				ToolItemView tool1 = new ToolItemView(context);
+				ToolItemView toolView = new ToolItemView(context);
 				ToolItem toolItem = new ToolItem();
 				toolItem.c = Camera.Parameters.FLASH_MODE_ON;
 				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
-				tool1.setToolItem(toolItem);
-				tool1.setOnClickListener(new FlashModeClickListener(this, toolItem));
-				toolsContainer.addView(tool1);
+				toolView.setToolItem(toolItem);
+				toolView.setOnClickListener(new FlashModeClickListener(this, toolItem));
+				toolsContainer.addView(toolView);
 			}
 		}
 		if (!Camera.Parameters.FLASH_MODE_TORCH.equalsIgnoreCase(flashMode)) {
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_TORCH)) {
-				ToolItemView tool1 = new ToolItemView(context);
+				ToolItemView toolView = new ToolItemView(context);
 				ToolItem toolItem = new ToolItem();
 				toolItem.c = Camera.Parameters.FLASH_MODE_TORCH;
 				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
-				tool1.setToolItem(toolItem);
-				tool1.setOnClickListener(new FlashModeClickListener(this, toolItem));
-				toolsContainer.addView(tool1);
+				toolView.setToolItem(toolItem);
+				toolView.setOnClickListener(new FlashModeClickListener(this, toolItem));
+				toolsContainer.addView(toolView);
 			}
 		}
 		if (toolsContainer.getChildCount() == 0) {
@@ -624,8 +623,8 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		processorFilterToolBar.setLayoutParams(new ViewGroup.LayoutParams(cameraManager.getProcessorAreaWidth(),
 				cameraManager.getExtraBottomWidth()));
 		processorFilterToolBar.whiteArrowIv.setVisibility(View.VISIBLE);
-		int padding_ri = getResources().getDimensionPixelSize(R.dimen.dimen_filter_tool_bar_padding_right);
-		processorFilterToolBar.setPadding(0, 0, padding_ri, 0);
+		int paddingRight = getResources().getDimensionPixelSize(R.dimen.dimen_filter_tool_bar_padding_right);
+		processorFilterToolBar.setPadding(0, 0, paddingRight, 0);
 		processorFilterToolBar.setFilters(FilterManager.getInstance().getFilters(), null);
 
 		tip.withContentView(processorFilterToolBar);
@@ -702,7 +701,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		this.toolBox.useFilter(false).useTextMaterial(false);
 		this.toolBox.installTools();
 		this.toolBox.setOnToolBoxItemClickListener(toolItemListener);
-		this.toolBox.showToolTab(1);
+		this.toolBox.showToolTab(ProcessorToolBox.TOOL_TAB_INDEX_MATERIAL);
 	}
 
 	private void handleIntentExtras(Intent intent) {
@@ -755,18 +754,17 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 				sMethod.invoke(camera, degrees);
 			}
 		} catch (Exception e) {
-			android.util.Log.e(TAG, "图像出错");
+			Log.e(TAG, "图像出错");
 		}
 	}
 
 	private Bitmap rotateBitmap(Bitmap bitmap, int degrees) {
 		Matrix m = new Matrix();
-		boolean flip = true;
 		Bitmap bmRes = null;
 		try {
 			m.postScale(1f, 1f);
 			m.postRotate(degrees);
-			bmRes = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, flip);
+			bmRes = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -837,7 +835,6 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			if (supportsFlashMode(cameraController.camera, currentFlashMode)) {
 				ToolItem toolItem = new ToolItem();
 				toolItem.c = currentFlashMode;
-				getResources().getDrawable(R.drawable.camera_flash_off);
 				String label = FLASH_LABELS.get(toolItem.c);
 				Drawable icon;
 				if (Camera.Parameters.FLASH_MODE_OFF.equals(toolItem.c)) {
@@ -852,11 +849,11 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 					icon = getResources().getDrawable(R.drawable.camera_flash_off);
 				}
 				toolItem.a(icon, label);
-				titleBar2.setFlashLightRes(toolItem.a, toolItem.b);
+				toolTitleBar.setFlashLightRes(toolItem.a, toolItem.b);
 			} else {
 				Drawable drawable = getResources().getDrawable(FLASH_ICONS.get(currentFlashMode));
-				titleBar2.setFlashLightRes(drawable, FLASH_LABELS.get(currentFlashMode));
-				titleBar2.setFlashLightRes(drawable, "");
+				toolTitleBar.setFlashLightRes(drawable, FLASH_LABELS.get(currentFlashMode));
+				toolTitleBar.setFlashLightRes(drawable, "");
 			}
 		}
 	}
@@ -874,7 +871,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		return supported;
 	}
 
-	void applyFilter(int mode, jp.co.cyberagent.android.gpuimage.GPUImageFilter filter) {
+	void applyFilter(int mode, GPUImageFilter filter) {
 		boolean sameFilter = this.filter != null && filter != null
 				&& this.filter.getClass().equals(filter.getClass());
 		Logger.debug(TAG, "sameFilter = " + sameFilter);
@@ -888,8 +885,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 	}
 
 	private void setBoxAlignVisible(int mode) {
-		int visible = mode != 1 ? 0 : 1;
-		findViewById(R.id.box_align).setVisibility(visible == 0 ? View.INVISIBLE : View.VISIBLE);
+		findViewById(R.id.box_align).setVisibility(mode == 1 ? View.VISIBLE : View.INVISIBLE);
 	}
 
 	private void adjustFilter(int percentage) {
@@ -910,11 +906,11 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		} else {
 			StringBuilder sb = new StringBuilder();
 			for (Iterator<Camera.Size> it = resolutions.iterator(); it.hasNext();) {
-				Camera.Size r = it.next();
-				int s = r.width;
-				int l = r.height;
-				sb.append(s + "x" + l).append(' ')
-						.append("scale = " + ((float) s / (float) l))
+				Camera.Size size = it.next();
+				int width = size.width;
+				int height = size.height;
+				sb.append(width + "x" + height).append(' ')
+						.append("scale = " + ((float) width / height))
 						.append("\n");
 			}
 			sb.append("-----------------------------");
@@ -922,12 +918,12 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		}
 	}
 
-	void setInitText(boolean visible, String init) {
-		TextView camera_init = (TextView) findViewById(R.id.camera_init);
+	void setInitText(boolean ready, String init) {
+		TextView cameraInit = (TextView) findViewById(R.id.camera_init);
 		if (!StringUtils.isEmpty(init)) {
-			camera_init.setText(init);
+			cameraInit.setText(init);
 		}
-		camera_init.setVisibility(visible ? View.GONE : View.VISIBLE);
+		cameraInit.setVisibility(ready ? View.GONE : View.VISIBLE);
 	}
 
 	private void showOrientationError(boolean matched, boolean landscape) {
@@ -961,7 +957,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			if (manager.getOrientation() != 1) {
 				deviceLandscape = false;
 			}
-			boolean matched = String.valueOf(isLandscape).equalsIgnoreCase(String.valueOf(deviceLandscape));
+			boolean matched = isLandscape == deviceLandscape;
 			Logger.error(TAG, "OrientationChanged -> " + isLandscape + ", " + deviceLandscape + ", " + matched);
 			showOrientationError(matched, isLandscape);
 		} else {
@@ -1143,13 +1139,13 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		Logger.debug(TAG, "pic data[] options: outHeight * outWidth -> " + option.outHeight
 				+ "*" + option.outWidth);
 
-		int PHOTO_MIN_EDGE = option.outHeight > option.outWidth ? option.outWidth
+		int minEdge = option.outHeight > option.outWidth ? option.outWidth
 				: option.outHeight;
-		Logger.debug(TAG, "pic PHOTO_MIN_EDGE: " + PHOTO_MIN_EDGE);
+		Logger.debug(TAG, "pic minEdge: " + minEdge);
 
-		int PHOTO_MAX_EDGE = option.outHeight > option.outWidth ? option.outHeight
+		int maxEdge = option.outHeight > option.outWidth ? option.outHeight
 				: option.outWidth;
-		Logger.debug(TAG, "pic PHOTO_MAX_EDGE: " + PHOTO_MAX_EDGE);
+		Logger.debug(TAG, "pic maxEdge: " + maxEdge);
 
 		option.inJustDecodeBounds = false;
 
@@ -1161,11 +1157,11 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			case 90:
 			case 180:
 			case 270:
-				left = PHOTO_MAX_EDGE - (int) (1.3333334F * PHOTO_MIN_EDGE);
+				left = maxEdge - (int) (1.3333334F * minEdge);
 				break;
 			default:
-				PHOTO_MIN_EDGE = 0;
-				PHOTO_MAX_EDGE = 0;
+				minEdge = 0;
+				maxEdge = 0;
 				left = 0;
 				break;
 			}
@@ -1175,23 +1171,23 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			case 0:
 			case 90:
 			case 270:
-				PHOTO_MAX_EDGE = (int) (PHOTO_MIN_EDGE * 1.3333334F);
+				maxEdge = (int) (minEdge * 1.3333334F);
 				left = 0;
 				break;
 			case 180:
-				left = PHOTO_MAX_EDGE - (int) (1.3333334F * PHOTO_MIN_EDGE);
+				left = maxEdge - (int) (1.3333334F * minEdge);
 				break;
 			default:
-				PHOTO_MIN_EDGE = 0;
-				PHOTO_MAX_EDGE = 0;
+				minEdge = 0;
+				maxEdge = 0;
 				left = 0;
 				break;
 			}
 		}
-		if (left == 0 && PHOTO_MAX_EDGE == 0 && PHOTO_MIN_EDGE == 0) {
+		if (left == 0 && maxEdge == 0 && minEdge == 0) {
 			return null;
 		}
-		return new Rect(left, 0, PHOTO_MAX_EDGE, PHOTO_MIN_EDGE);
+		return new Rect(left, 0, maxEdge, minEdge);
 	}
 
 	@Override
@@ -1402,9 +1398,9 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 				resolutions.add(defaultPreviewSize);
 				logResolutions("defaultPreviewResolution ", resolutions);
 			}
-			List<Camera.Size> previews = params.getSupportedPreviewSizes();
-			if (previews != null) {
-				return ResolutionPicker.getInstance().chooseBestPreviewSize(previews, previewReqWidth, 1.33F);
+			List<Camera.Size> previewSizes = params.getSupportedPreviewSizes();
+			if (previewSizes != null) {
+				return ResolutionPicker.getInstance().chooseBestPreviewSize(previewSizes, previewReqWidth, 1.33F);
 			}
 			return defaultPreviewSize;
 		}
@@ -1425,20 +1421,19 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 				Collections.sort(resolutions, new PreviewSizeComparator(this));
 				logResolutions("PreviewResolution Supported resolutions ", resolutions);
 
-				getResources().getDimensionPixelSize(R.dimen.dimen_title_bar_height);
 
 				double exactRatio = (double) ScreenUtils.getScreenWidth() / ScreenUtils.getScreenHeight();
 				for (Iterator<Camera.Size> it = resolutions.iterator(); it.hasNext();) {
-					Camera.Size r = it.next();
-					int s = r.width;
-					int l = r.height;
-					if (s * l < MIN_PIXELS) {// 裁减点,过滤小于该尺码
+					Camera.Size size = it.next();
+					int width = size.width;
+					int height = size.height;
+					if (width * height < MIN_PIXELS) {// 裁减点,过滤小于该尺码
 						it.remove();
 						continue;
 					}
-					boolean logic = s > l;
-					int pw = logic ? l : s;
-					int ph = logic ? s : l;
+					boolean landscape = width > height;
+					int pw = landscape ? height : width;
+					int ph = landscape ? width : height;
 					double aspectRatio = (double) pw / ph;
 					double distort = Math.abs(aspectRatio - exactRatio);
 					if (distort > ASPECT_TOLERANCE) {// 过滤非允许宽高比尺寸
@@ -1446,7 +1441,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 						continue;
 					}
 					if (pw == ScreenUtils.getScreenWidth() && ph == ScreenUtils.getScreenHeight()) {
-						return r;
+						return size;
 					}
 				}
 			}
@@ -1461,9 +1456,9 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 				resolutions.add(defaultPictureSize);
 				logResolutions("defaultPictureResolution ", resolutions);
 			}
-			List<Camera.Size> picturePreviews = params.getSupportedPictureSizes();
-			if (picturePreviews != null) {
-				return ResolutionPicker.getInstance().chooseBestPictureSize(picturePreviews, picReqWidth, 1.33F);
+			List<Camera.Size> pictureSizes = params.getSupportedPictureSizes();
+			if (pictureSizes != null) {
+				return ResolutionPicker.getInstance().chooseBestPictureSize(pictureSizes, picReqWidth, 1.33F);
 			}
 			return defaultPictureSize;
 		}
@@ -1476,25 +1471,24 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 				resolutions.add(defaultPictureSize);
 				logResolutions("defaultPictureResolution ", resolutions);
 			}
-			List<Camera.Size> supportedPreviewResolutions = params.getSupportedPictureSizes();
-			if (supportedPreviewResolutions != null) {
-				List<Camera.Size> resolutions = new ArrayList<Camera.Size>(supportedPreviewResolutions);
+			List<Camera.Size> supportedPictureResolutions = params.getSupportedPictureSizes();
+			if (supportedPictureResolutions != null) {
+				List<Camera.Size> resolutions = new ArrayList<Camera.Size>(supportedPictureResolutions);
 				Collections.sort(resolutions, new PictureSizeComparator(this));
-				logResolutions("PictureResolution Supported resolutions ", supportedPreviewResolutions);
+				logResolutions("PictureResolution Supported resolutions ", supportedPictureResolutions);
 
-				getResources().getDimensionPixelSize(R.dimen.dimen_title_bar_height);
 				double exactRatio = (double) ScreenUtils.getScreenWidth() / ScreenUtils.getScreenHeight();
 				for (Iterator<Camera.Size> it = resolutions.iterator(); it.hasNext();) {
-					Camera.Size r = it.next();
-					int s = r.width;
-					int l = r.height;
-					if (s * l < MIN_PIXELS) {// 裁减点,过滤小于该尺码
+					Camera.Size size = it.next();
+					int width = size.width;
+					int height = size.height;
+					if (width * height < MIN_PIXELS) {// 裁减点,过滤小于该尺码
 						it.remove();
 						continue;
 					}
-					boolean logic = s > l;
-					int pw = logic ? l : s;
-					int ph = logic ? s : l;
+					boolean landscape = width > height;
+					int pw = landscape ? height : width;
+					int ph = landscape ? width : height;
 					double aspectRatio = (double) pw / ph;
 					double distort = Math.abs(aspectRatio - exactRatio);
 					if (distort > ASPECT_TOLERANCE) {// 过滤非允许宽高比尺寸
@@ -1502,7 +1496,7 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 						continue;
 					}
 					if (pw == ScreenUtils.getScreenWidth() && ph == ScreenUtils.getScreenHeight()) {
-						return r;
+						return size;
 					}
 				}
 			}
@@ -1530,14 +1524,14 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 
 		}
 
-		public int getMaxZoom2() {
+		public int getMaxZoom() {
 			if (getParameters() != null) {
 				return getParameters().getMaxZoom();
 			}
 			return 0;
 		}
 
-		public boolean isZoomSupported2() {
+		public boolean isZoomSupported() {
 			if (getParameters() != null) {
 				return getParameters().isZoomSupported();
 			}
@@ -1570,10 +1564,10 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 				return;
 			}
 			this.moveCallback = moveCallback;
-			boolean continuous = getParameters() != null;
-			List<String> supportedFocusModes = continuous ? getParameters().getSupportedFocusModes() : null;
-			boolean currentFocusModeSupported = continuous && supportedFocusModes != null;
-			if (currentFocusModeSupported
+			boolean hasParameters = getParameters() != null;
+			List<String> supportedFocusModes = hasParameters ? getParameters().getSupportedFocusModes() : null;
+			boolean hasFocusModes = hasParameters && supportedFocusModes != null;
+			if (hasFocusModes
 					&& supportedFocusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
 				try {
 					camera.setAutoFocusMoveCallback(moveCallback);
@@ -1775,15 +1769,15 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 					zoomed = false;
 				} else if (!isFocusing) {// 对焦中不缩放
 					if (detector.getScaleFactor() > 1.0f) {
-						int maxZoom = parameters.getZoom() + 1;
-						maxZoom = Math.min(maxZoom, parameters.getMaxZoom());
-						parameters.setZoom(maxZoom);
-						zoomSeekBar.setProgress(maxZoom);
+						int zoom = parameters.getZoom() + 1;
+						zoom = Math.min(zoom, parameters.getMaxZoom());
+						parameters.setZoom(zoom);
+						zoomSeekBar.setProgress(zoom);
 					} else if (detector.getScaleFactor() < 1.0f) {
-						int minZoom = parameters.getZoom() - 1;
-						minZoom = Math.max(minZoom, 0);
-						parameters.setZoom(minZoom);
-						zoomSeekBar.setProgress(minZoom);
+						int zoom = parameters.getZoom() - 1;
+						zoom = Math.max(zoom, 0);
+						parameters.setZoom(zoom);
+						zoomSeekBar.setProgress(zoom);
 					} else {
 						return false;
 					}

@@ -1,28 +1,29 @@
 package com.drarario.daily.ui.camera;
 
+import android.hardware.Camera;
+
 import java.util.Comparator;
 
-class PictureSizeComparator implements Comparator 
+class PictureSizeComparator implements Comparator<Camera.Size> 
 {
 	final CameraActivity.CameraController owner;
 
-	PictureSizeComparator(CameraActivity.CameraController cameracontroller)
+	PictureSizeComparator(CameraActivity.CameraController owner)
 	{
-		super();
-		owner = cameracontroller;
+		this.owner = owner;
 	}
 
-	public int compare(Object obj, Object obj1)
+	public int compare(Camera.Size lhs, Camera.Size rhs)
 	{
-		return compareAreas((android.hardware.Camera.Size) obj, (android.hardware.Camera.Size) obj1);
+		return compareAreas(lhs, rhs);
 	}
 
-	public int compareAreas(android.hardware.Camera.Size size, android.hardware.Camera.Size size1)
+	public int compareAreas(Camera.Size lhs, Camera.Size rhs)
 	{
-		int i = size.height * size.width;
-		int j = size1.height * size1.width;
-		if (j < i)
+		int lhsArea = lhs.height * lhs.width;
+		int rhsArea = rhs.height * rhs.width;
+		if (rhsArea < lhsArea)
 			return -1;
-		return j > i ? 1 : 0;
+		return rhsArea > lhsArea ? 1 : 0;
 	}
 }

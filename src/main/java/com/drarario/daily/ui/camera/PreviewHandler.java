@@ -7,45 +7,43 @@ import com.drarario.daily.util.Logger;
 
 class PreviewHandler extends Handler 
 {
-	final CameraActivity.CameraController activity;
+	final CameraActivity.CameraController controller;
 
-	PreviewHandler(CameraActivity.CameraController cameracontroller)
+	PreviewHandler(CameraActivity.CameraController controller)
 	{
-		super();
-		activity = cameracontroller;
+		this.controller = controller;
 	}
 
 	public void handleMessage(Message message)
 	{
 		super.handleMessage(message);
-		if (!activity.activity.isActive || activity.delayHandler == null)
+		if (!controller.activity.isActive || controller.delayHandler == null)
 		{
 			return;
 		}
-		Logger.debug(CameraActivity.TAG, (new StringBuilder("mTickHandler.handleMessage what = ")).append(message.what)
-				.toString());
-		if (activity.idleCountdown == 0)
+		Logger.debug(CameraActivity.TAG, "mTickHandler.handleMessage what = " + message.what);
+		if (controller.idleCountdown == 0)
 		{
-			if (activity.previewListener != null)
+			if (controller.previewListener != null)
 			{
-				activity.previewListener.onIdleCountdownFinished(false);
+				controller.previewListener.onIdleCountdownFinished(false);
 			}
-			activity.resetIdleCountdown();
+			controller.resetIdleCountdown();
 		} else
 		{
-			activity.idleCountdown--;
+			controller.idleCountdown--;
 		}
-		if (activity.idleLimit == 0)
+		if (controller.idleLimit == 0)
 		{
-			if (activity.previewListener != null)
+			if (controller.previewListener != null)
 			{
-				activity.previewListener.onIdleLimitFinished(false);
+				controller.previewListener.onIdleLimitFinished(false);
 			}
-			activity.resetIdleLimit();
+			controller.resetIdleLimit();
 		} else
 		{
-			activity.idleLimit--;
+			controller.idleLimit--;
 		}
-		activity.delayHandler.sendEmptyMessageDelayed(0, 1000L);
+		controller.delayHandler.sendEmptyMessageDelayed(0, 1000L);
 	}
 }

@@ -2,14 +2,13 @@ package com.drarario.daily.ui.camera;
 
 import android.view.View;
 
-class ReduceClickListener implements android.view.View.OnClickListener 
+class ReduceClickListener implements View.OnClickListener 
 {
 	final CameraActivity activity;
 
-	ReduceClickListener(CameraActivity cameraactivity)
+	ReduceClickListener(CameraActivity activity)
 	{
-		super();
-		activity = cameraactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)
@@ -17,8 +16,8 @@ class ReduceClickListener implements android.view.View.OnClickListener
 		android.hardware.Camera.Parameters parameters = activity.cameraController.getParameters();
 		if (!activity.isFocusing && parameters != null)
 		{
-			int i = Math.max(parameters.getZoom() - 1, 0);
-			activity.zoomSeekBar.setProgress(i);
+			int zoom = Math.max(parameters.getZoom() - 1, 0);
+			activity.zoomSeekBar.setProgress(zoom);
 		}
 	}
 }

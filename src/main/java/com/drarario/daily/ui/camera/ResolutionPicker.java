@@ -37,7 +37,7 @@ public class ResolutionPicker
 		return instance;
 	}
 	
-	public Camera.Size chooseBestPreviewSize(final List<Camera.Size> sizes, final int MIN_WIDTH, final float ratio)
+	public Camera.Size chooseBestPreviewSize(final List<Camera.Size> sizes, final int minWidth, final float ratio)
 	{
 		
 		// 先排序
@@ -47,7 +47,7 @@ public class ResolutionPicker
         for (index = 0; index < sizes.size(); ++index)
         {
         	Camera.Size size = sizes.get(index);
-            if (size.width <= MIN_WIDTH)  // 首先拍选最小限制宽度(这里避免找到太小的预览分辨率)
+            if (size.width <= minWidth)  // 首先拍选最小限制宽度(这里避免找到太小的预览分辨率)
             {
                 continue;
             }
@@ -69,7 +69,7 @@ public class ResolutionPicker
         return sizes.get(result);
 	}
 	
-	public Camera.Size chooseBestPictureSize(final List<Camera.Size> sizes, final int MIN_WIDTH, final float ratio)
+	public Camera.Size chooseBestPictureSize(final List<Camera.Size> sizes, final int minWidth, final float ratio)
 	{
 		 // 先排序
         Collections.sort(sizes, widthComparator);        
@@ -78,7 +78,7 @@ public class ResolutionPicker
         for (index = 0; index < sizes.size(); ++index)
         {
         	Camera.Size size = sizes.get(index);
-            if (size.width <= MIN_WIDTH)  // 首先拍选最小限制宽度(这里避免找到太小的预览分辨率)
+            if (size.width <= minWidth)  // 首先拍选最小限制宽度(这里避免找到太小的预览分辨率)
             {
                 continue;
             }
@@ -106,11 +106,11 @@ public class ResolutionPicker
         return Math.abs(sizeRatio - ratio) <= 0.2;
 	}
 	
-    public class WidthComparator implements Comparator 
+    public class WidthComparator implements Comparator<Camera.Size> 
     {
-        public int compare(Object o1, Object o2) 
+        public int compare(Camera.Size size1, Camera.Size size2) 
         {
-            return compareWidths((Camera.Size)o1, (Camera.Size)o2);
+            return compareWidths(size1, size2);
         }
 
         public int compareWidths(Camera.Size size1, Camera.Size size2) 

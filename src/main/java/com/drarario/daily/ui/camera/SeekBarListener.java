@@ -4,32 +4,30 @@ import android.widget.SeekBar;
 
 import com.drarario.daily.util.Logger;
 
-class SeekBarListener implements android.widget.SeekBar.OnSeekBarChangeListener 
+class SeekBarListener implements SeekBar.OnSeekBarChangeListener 
 {
 	final CameraActivity activity;
 
-	SeekBarListener(CameraActivity cameraactivity)
+	SeekBarListener(CameraActivity activity)
 	{
-		super();
-		activity = cameraactivity;
+		this.activity = activity;
 	}
 
-	public void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+	public void onProgressChanged(SeekBar seekbar, int progress, boolean fromUser)
 	{
-		Logger.debug(CameraActivity.TAG, (new StringBuilder("onProgressChanged, fromUser -> ")).append(flag)
-				.append(", max = ").append(seekbar.getMax()).toString());
+		Logger.debug(CameraActivity.TAG, "onProgressChanged, fromUser -> " + fromUser + ", max = " + seekbar.getMax());
 		
 		android.hardware.Camera.Parameters parameters = activity.cameraController.getParameters();
 		if (activity.isFocusing || parameters == null)
 			return;
 		
 		 
-		if (i >= 0 && i <= activity.cameraController.getMaxZoom2())
+		if (progress >= 0 && progress <= activity.cameraController.getMaxZoom())
 		{
-			parameters.setZoom(i);
+			parameters.setZoom(progress);
 			activity.cameraController.applyParameters(parameters);
-			Logger.debug(CameraActivity.TAG, (new StringBuilder("onProgressChanged, setZoom Done, progress ")).append(i).toString());
-			if (flag)
+			Logger.debug(CameraActivity.TAG, "onProgressChanged, setZoom Done, progress " + progress);
+			if (fromUser)
 			{
 				activity.doAutofocus(true);
 			}

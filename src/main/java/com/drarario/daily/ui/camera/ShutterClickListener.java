@@ -6,10 +6,9 @@ class ShutterClickListener implements View.OnClickListener
 {
 	final CameraActivity activity;
 
-	ShutterClickListener(CameraActivity cameraactivity)
+	ShutterClickListener(CameraActivity activity)
 	{
-		super();
-		activity = cameraactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)

@@ -6,10 +6,9 @@ class TakePanelClickListener implements View.OnClickListener
 {
 	final CameraActivity activity;
 
-	TakePanelClickListener(CameraActivity cameraactivity)
+	TakePanelClickListener(CameraActivity activity)
 	{
-		super();
-		activity = cameraactivity;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)

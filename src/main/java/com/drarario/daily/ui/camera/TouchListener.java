@@ -9,15 +9,14 @@ class TouchListener implements View.OnTouchListener
 {
 	final CameraActivity activity;
 
-	TouchListener(CameraActivity cameraactivity)
+	TouchListener(CameraActivity activity)
 	{
-		super();
-		activity = cameraactivity;
+		this.activity = activity;
 	}
 
-	public boolean onTouch(View view, MotionEvent motionevent)
+	public boolean onTouch(View view, MotionEvent event)
 	{
-		android.os.Handler handler = new android.os.Handler(Looper.getMainLooper());
+		Handler handler = new Handler(Looper.getMainLooper());
 		handler.postDelayed(new TouchDelayRunnable(this), 100L);
 		return true;
 	}
