@@ -422,20 +422,18 @@ public class ActivityNavigator {
     ////////////////////////////////////////////////////////////////////////////////////////////////
 
     public static final Configuration createDefaultConfiguration() {
-        com.drarario.daily.ui.camera.Configuration.Builder builder =
-                new com.drarario.daily.ui.camera.Configuration.Builder();
-        builder.setUseDefault(true);
-        builder.setMode(0);
-        builder.setFrameSetId(0L);
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.setBackHome(true);
+        builder.setCameraFrom(Configuration.CAMERA_FROM_NORMAL);
+        builder.setActiveId(0L);
         return builder.build();
     }
 
     public static final Configuration createConfiguration(long frameSetId) {
-        com.drarario.daily.ui.camera.Configuration.Builder builder =
-                new com.drarario.daily.ui.camera.Configuration.Builder();
-        builder.setUseDefault(false);
-        builder.setMode(1);
-        builder.setFrameSetId(frameSetId);
+        Configuration.Builder builder = new Configuration.Builder();
+        builder.setBackHome(false);
+        builder.setCameraFrom(Configuration.CAMERA_FROM_ACTIVE);
+        builder.setActiveId(frameSetId);
         return builder.build();
     }
 

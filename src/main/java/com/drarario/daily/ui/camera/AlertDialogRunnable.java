@@ -10,21 +10,20 @@ class AlertDialogRunnable implements Runnable
     final String title;
     final String message;
     final String positiveText;
-    final android.content.DialogInterface.OnClickListener positiveListener;
+    final DialogInterface.OnClickListener positiveListener;
     final String negativeText;
-    final android.content.DialogInterface.OnClickListener negativeListener;
+    final DialogInterface.OnClickListener negativeListener;
     final Boolean cancelableOutside;
     
-	AlertDialogRunnable(DialogHelper ohHelper, String s, String ss, String s1, android.content.DialogInterface.OnClickListener ondialogclicklistener, String s2, android.content.DialogInterface.OnClickListener ondialogclicklistener1, Boolean cancelableOutside)
+	AlertDialogRunnable(DialogHelper owner, String title, String message, String positiveText, DialogInterface.OnClickListener positiveListener, String negativeText, DialogInterface.OnClickListener negativeListener, Boolean cancelableOutside)
 	{
-		super();
-		owner = ohHelper;
-		title = s;
-		message = ss;
-		positiveText = s1;
-		positiveListener = ondialogclicklistener;
-		negativeText = s2;
-		negativeListener = ondialogclicklistener1;
+		this.owner = owner;
+		this.title = title;
+		this.message = message;
+		this.positiveText = positiveText;
+		this.positiveListener = positiveListener;
+		this.negativeText = negativeText;
+		this.negativeListener = negativeListener;
 		this.cancelableOutside = cancelableOutside;
 	}
 
@@ -34,7 +33,7 @@ class AlertDialogRunnable implements Runnable
 		{
 			return;
 		}
-		android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(owner.activity);
+		AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
 		if (title != null)
 		{
 			builder.setTitle(title);

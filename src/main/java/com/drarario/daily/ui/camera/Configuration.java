@@ -12,10 +12,9 @@ public final class Configuration implements Serializable {
 	final long mActiveId;
 
 	private Configuration(Builder builder) {
-		super();
 		mBackHome = builder.backHome;
 		mCameraRequestFrom = builder.cameraFrom;
-		mActiveId = builder.activeid;
+		mActiveId = builder.activeId;
 	}
 
 	public boolean isBackHome() {
@@ -37,19 +36,19 @@ public final class Configuration implements Serializable {
 		buffer.append(blank);
 		buffer.append("=================================================").append(blank);
 		buffer.append("backHome = " + isBackHome()).append(blank);
-		String ss = "CAMERA_FROM_NORMAL";
+		String cameraFrom = "CAMERA_FROM_NORMAL";
 		switch (getCameraFrom()) {
 			case CAMERA_FROM_ACTIVE:
-				ss = "CAMERA_FROM_ACTIVE";
+				cameraFrom = "CAMERA_FROM_ACTIVE";
 				break;
 			case CAMERA_FROM_NORMAL:
-				ss = "CAMERA_FROM_NORMAL";
+				cameraFrom = "CAMERA_FROM_NORMAL";
 				break;
 			default:
 				break;
 		}
-		buffer.append("cameraFrom = " + ss).append(blank);
-		buffer.append("activeid = " + getActiveId()).append(blank);
+		buffer.append("cameraFrom = " + cameraFrom).append(blank);
+		buffer.append("activeId = " + getActiveId()).append(blank);
 		buffer.append("=================================================").append(blank);
 		return buffer.toString();
 	}
@@ -58,20 +57,20 @@ public final class Configuration implements Serializable {
 
 		private boolean backHome = false;
 		private int cameraFrom = CAMERA_FROM_NORMAL;
-		private long activeid = 0L;
+		private long activeId = 0L;
 
-		public Builder setUseDefault(boolean backHome) {
+		public Builder setBackHome(boolean backHome) {
 			this.backHome = backHome;
 			return this;
 		}
 
-		public Builder setMode(int cameraFrom) {
+		public Builder setCameraFrom(int cameraFrom) {
 			this.cameraFrom = cameraFrom;
 			return this;
 		}
 		
-		public void setFrameSetId(long activeid) {
-			this.activeid = activeid;
+		public void setActiveId(long activeId) {
+			this.activeId = activeId;
 		}
 
 		public Configuration build() {

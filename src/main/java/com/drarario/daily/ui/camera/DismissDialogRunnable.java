@@ -4,10 +4,9 @@ class DismissDialogRunnable implements Runnable
 {
 	final DialogHelper owner;
 
-	DismissDialogRunnable(DialogHelper eHelper)
+	DismissDialogRunnable(DialogHelper owner)
 	{
-		super();
-		owner = eHelper;
+		this.owner = owner;
 	}
 
 	public void run()

@@ -125,7 +125,7 @@ public class DownLoadAppActivity extends Activity implements View.OnClickListene
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(4 == keyCode){
+		if(KeyEvent.KEYCODE_BACK == keyCode){
 			ActivityNavigator.finishDownloadApp(this,downloadStarted);
 		}
 		return super.onKeyDown(keyCode, event);

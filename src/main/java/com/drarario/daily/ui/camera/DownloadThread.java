@@ -9,10 +9,9 @@ class DownloadThread extends Thread
 {
 	final DownLoadAppActivity activity;
 
-	DownloadThread(DownLoadAppActivity downloadappactivity)
+	DownloadThread(DownLoadAppActivity activity)
 	{
-		super();
-		activity = downloadappactivity;
+		this.activity = activity;
 	}
 
 	public void run()

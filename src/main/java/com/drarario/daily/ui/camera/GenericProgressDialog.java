@@ -53,8 +53,8 @@ public class GenericProgressDialog extends AlertDialog {
 		this.message = message;
 	}
 
-	public void setProgressVisible(boolean flag) {
-		progressVisible = flag;
+	public void setProgressVisible(boolean visible) {
+		progressVisible = visible;
 	}
 
 	public void setIndeterminate(boolean indeterminate) {

@@ -34,7 +34,7 @@ public class PhotoCropStickerEditorActivity extends BaseFragmentActivity impleme
 
 	private static final String TAG = PhotoCropStickerEditorActivity.class.getSimpleName();
 	private static final int MAX_BITMAP_SIZE = 2048;
-	private static final boolean IS_LEGACY_SDK = Build.VERSION.SDK_INT < 10;
+	private static final boolean IS_LEGACY_SDK = Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD_MR1;
 
 	private RelativeLayout drawArea;
 
@@ -68,7 +68,7 @@ public class PhotoCropStickerEditorActivity extends BaseFragmentActivity impleme
 		titleBar.setLeftClickListener(new CropGiveUpClickListener(this));
 		titleBar.setTitleClickListener(new CropTitleClickListener(this));
 
-		panelAdjustArea = (View) findViewById(R.id.panel_adjust_area);
+		panelAdjustArea = findViewById(R.id.panel_adjust_area);
 		ViewGroup.LayoutParams layoutParams = panelAdjustArea.getLayoutParams();
 		layoutParams.width = CameraConfigManager.getInstance().getProcessorAreaWidth();
 		layoutParams.height = CameraConfigManager.getInstance().getExtraBottomHeight();
@@ -161,7 +161,6 @@ public class PhotoCropStickerEditorActivity extends BaseFragmentActivity impleme
 			if (outBitmap == null) {
 
 			} else {
-				CameraConfigManager.getInstance();
 				path = saveBitmapToCache(outBitmap);
 			}
 

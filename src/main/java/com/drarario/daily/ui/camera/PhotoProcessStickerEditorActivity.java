@@ -7,7 +7,6 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -88,13 +87,13 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		bubbleInputDialog = new BubbleInputDialog(this);
 		bubbleInputDialog.setOnTextInputListener(new BubbleInputListener(this));
 		
-		clearFrameView = (View) findViewById(R.id.processor_clear_frame);
+		clearFrameView = findViewById(R.id.processor_clear_frame);
 		clearFrameView.setOnClickListener(new ClearFrameClickListener(this));
 
-		final View bottomContainer = (View) findViewById(R.id.processor_adjust);
+		final View bottomContainer = findViewById(R.id.processor_adjust);
 		bottomContainer.setOnClickListener(new AdjustClickListener(this));
 
-		final View bottomContent = (View) findViewById(R.id.panel_tool_area);
+		final View bottomContent = findViewById(R.id.panel_tool_area);
 		ViewGroup.LayoutParams bottomParams = bottomContent.getLayoutParams();
 		bottomParams.width = CameraConfigManager.getInstance().getProcessorAreaWidth();
 		bottomParams.height = CameraConfigManager.getInstance().getExtraBottomHeight();
@@ -103,12 +102,11 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		toolBox.open();
 		toolBox.installTools();
 		toolBox.setOnToolBoxItemClickListener(toolBoxListener);
-		toolBox.showToolTab(1);
+		toolBox.showToolTab(ProcessorToolBox.TOOL_TAB_INDEX_MATERIAL);
 		
 		int titleHeight = (int) getResources().getDimension(R.dimen.dimen_title_bar_height);
-		int offset_y = 0;
 		ScreenUtils.hasNavigationBar(this);
-		Logger.debug(TAG, "offset -> " + (titleHeight + offset_y));
+		Logger.debug(TAG, "offset -> " + titleHeight);
 		
 		CameraStickerManager.getInstance().prepare();
 
@@ -218,7 +216,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 	}
 
 	private void unbindCameraCallback() {
-		CameraConfigManager.getInstance().setProcessorChangeListener((com.drarario.daily.logic.camera.CameraConfigManager.OnProcessorChangeListener) null);
+		CameraConfigManager.getInstance().setProcessorChangeListener(null);
 	}
 
 	void onFilterToolClick(int elementIndex, GPUImageFilter filter) {
@@ -259,7 +257,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 	}
 
 	private void sendImageOut(final String path) {
-		ActivityNavigator.openPhotoCropEditor(activity, (Uri) null);
+		ActivityNavigator.openPhotoCropEditor(activity, null);
 	}
 
 	final void releaseCameraEffects() {
@@ -325,16 +323,16 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		if (!sm.hasStickers()) {
 			sendImageOut(null);
 		} else {
-			Rect r1 = new Rect();
-			gpuContainer.getLocalVisibleRect(r1);
-			int[] location1 = new int[2];
-			gpuContainer.getLocationInWindow(location1);
-			int xInScreen1 = location1[0];
-			int yInScreen1 = location1[1];
-			Rect r2 = new Rect(xInScreen1, yInScreen1, r1.width(), r1.height() + yInScreen1);
-			Logger.debug(TAG, r1.left + ", " + r1.top + ", " + r1.right + ", " + r1.bottom + ", w*h " + r1.width() + "*" + r1.height());
-			Logger.debug(TAG, xInScreen1 + ", " + yInScreen1 + ", w*h " + r1.width() + "*" + r1.height());
-			Logger.debug(TAG, r2.left + ", " + r2.top + ", " + r2.right + ", " + r2.bottom + ", w*h " + r2.width() + "*" + r2.height());
+			Rect visibleRect = new Rect();
+			gpuContainer.getLocalVisibleRect(visibleRect);
+			int[] location = new int[2];
+			gpuContainer.getLocationInWindow(location);
+			int xInScreen = location[0];
+			int yInScreen = location[1];
+			Rect screenRect = new Rect(xInScreen, yInScreen, visibleRect.width(), visibleRect.height() + yInScreen);
+			Logger.debug(TAG, visibleRect.left + ", " + visibleRect.top + ", " + visibleRect.right + ", " + visibleRect.bottom + ", w*h " + visibleRect.width() + "*" + visibleRect.height());
+			Logger.debug(TAG, xInScreen + ", " + yInScreen + ", w*h " + visibleRect.width() + "*" + visibleRect.height());
+			Logger.debug(TAG, screenRect.left + ", " + screenRect.top + ", " + screenRect.right + ", " + screenRect.bottom + ", w*h " + screenRect.width() + "*" + screenRect.height());
 
 			Bitmap screenshot = sm.captureSticker(false, cameraManager.isLandscape(), false);
 			cameraManager.setStickerBitmap(screenshot);
@@ -399,7 +397,7 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		toolBox.installTools();
 		toolBox.open();
 		toolBox.setOnToolBoxItemClickListener(toolBoxListener);
-		toolBox.showToolTab(1);
+		toolBox.showToolTab(ProcessorToolBox.TOOL_TAB_INDEX_MATERIAL);
 	}
 
 	@Override

@@ -7,19 +7,18 @@ class ProgressDialogRunnable implements Runnable
 	final DialogHelper owner;
 	
     final String message;
-    final boolean indeterminate;
+    final boolean showProgressBar;
     final boolean cancelable;
-    final android.content.DialogInterface.OnCancelListener cancelListener;
+    final DialogInterface.OnCancelListener cancelListener;
 
-	ProgressDialogRunnable(DialogHelper eHelper, String s, boolean flag, boolean flag1,
-			android.content.DialogInterface.OnCancelListener oncancellistener)
+	ProgressDialogRunnable(DialogHelper owner, String message, boolean showProgressBar, boolean cancelable,
+			DialogInterface.OnCancelListener cancelListener)
 	{
-		super();
-		owner = eHelper;
-		message = s;
-		indeterminate = flag;
-		cancelable = flag1;
-		cancelListener = oncancellistener;
+		this.owner = owner;
+		this.message = message;
+		this.showProgressBar = showProgressBar;
+		this.cancelable = cancelable;
+		this.cancelListener = cancelListener;
 	}
 
 	public void run()
@@ -30,7 +29,7 @@ class ProgressDialogRunnable implements Runnable
 		}
 		owner.dialog = new GenericProgressDialog(owner.activity);
 		owner.dialog.setMessage(message);
-		((GenericProgressDialog) owner.dialog).setProgressVisible(indeterminate);
+		((GenericProgressDialog) owner.dialog).setProgressVisible(showProgressBar);
 		owner.dialog.setCancelable(cancelable);
 		owner.dialog.setOnCancelListener(cancelListener);
 		owner.dialog.show();

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -87,9 +88,8 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count)
 			{
-				String nString = s.toString();
-				currentLength = nString.length(); // 与 LengthFilter 一样按字符计数
-				android.util.Log.i(TAG, "afterTextChanged, currentLength = " + currentLength);
+				currentLength = s.length(); // 与 LengthFilter 一样按字符计数
+				Log.i(TAG, "afterTextChanged, currentLength = " + currentLength);
 				updateLimitLabel();
 			}
 
@@ -128,7 +128,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 		{
 		case R.id.publish:
 		{
-			if (CameraConfigManager.getInstance().isCameraBitmapAvailable() == false)
+			if (!CameraConfigManager.getInstance().isCameraBitmapAvailable())
 			{
 				ToastUtil.showToast("出错啦, 暂无可以发布的图片");
 				return;
@@ -148,7 +148,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 			break;
 		case R.id.publish_share:
 		{
-			new ShareTask().execute(new String[] { shareImagePath });
+			new ShareTask().execute(shareImagePath);
 		}
 			break;
 		case R.id.publish_take_remark:
@@ -171,7 +171,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 	}
 
 
-	private class ShareTask extends AsyncTask
+	private class ShareTask extends AsyncTask<String, Void, String>
 	{
 		String sharePath;
 
@@ -181,15 +181,14 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 		}
 
 		@Override
-		protected Object doInBackground(Object... params)
+		protected String doInBackground(String... params)
 		{
-			return resolveImagePath((String[]) params);
+			return resolveImagePath(params);
 		}
 
-		protected void onPostExecute(Object result)
+		protected void onPostExecute(String result)
 		{
-			String picPath = (String) result;
-			shareResult(picPath);
+			shareResult(result);
 		}
 
 		protected String resolveImagePath(String... params)
@@ -341,7 +340,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 		}).start();
 	}
 
-	private class ImageProcessTask extends AsyncTask
+	private class ImageProcessTask extends AsyncTask<Bitmap, Void, String>
 	{
 		Dialog progressDialog;
 
@@ -355,15 +354,14 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 		}
 
 		@Override
-		protected Object doInBackground(Object... params)
+		protected String doInBackground(Bitmap... params)
 		{
-			return processImage((Bitmap[]) params);
+			return processImage(params);
 		}
 		
-		protected void onPostExecute(Object result)
+		protected void onPostExecute(String result)
 		{
-			String picPath = (String) result;
-			saveProcessed(picPath);
+			saveProcessed(result);
 		}
 
 		protected String processImage(Bitmap... params)

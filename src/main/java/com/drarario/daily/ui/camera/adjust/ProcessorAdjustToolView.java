@@ -24,9 +24,9 @@ public class ProcessorAdjustToolView extends RelativeLayout {
 	private ProcessorlTabItemView mTabWrap;
 	private ProcessorlTabIconItemView mTabResume;
 
-	public static final int TAB_INDEX_FILTER = 0;
-	public static final int TAB_INDEX_MATERIAL = 1;
-	public static final int TAB_INDEX_TEXT = 2;
+	public static final int TAB_INDEX_ADJUST = 0;
+	public static final int TAB_INDEX_ROTATE = 1;
+	public static final int TAB_INDEX_WRAP = 2;
 
 	private User mUser;
 	private Context mContext;
@@ -123,17 +123,17 @@ public class ProcessorAdjustToolView extends RelativeLayout {
 	private void setTabColorSelected(int tabIndex) {
 		Logger.debug(TAG, "setTabColorSelected");
 		switch (tabIndex) {
-		case TAB_INDEX_FILTER:
+		case TAB_INDEX_ADJUST:
 			mTabAdjust.setTabSelected(true);
 			mTabRotate.setTabSelected(false);
 			mTabWrap.setSelected(false);
 			break;
-		case TAB_INDEX_MATERIAL:
+		case TAB_INDEX_ROTATE:
 			mTabRotate.setTabSelected(true);
 			mTabAdjust.setTabSelected(false);
 			mTabWrap.setSelected(false);
 			break;
-		case TAB_INDEX_TEXT:
+		case TAB_INDEX_WRAP:
 			mTabWrap.setSelected(true);
 			mTabRotate.setTabSelected(false);
 			mTabAdjust.setTabSelected(false);

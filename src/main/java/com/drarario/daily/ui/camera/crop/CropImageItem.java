@@ -23,7 +23,6 @@ public class CropImageItem {
 	private int rotation;
 	
 	public CropImageItem(Bitmap bitmap){
-		super();
 		this.bitmap = bitmap;
 	}
 	
