@@ -64,43 +64,37 @@ public class CameraConfigManager {
     private String getCameraRootDir() {
         String rootPath = getStorageRoot() + File.separator + getCameraFolderName();
         File rootFile = createDirIfAbsent(new File(rootPath));
-        String root = rootFile.getAbsolutePath();
-        return root;
+        return rootFile.getAbsolutePath();
     }
 
     private String getPhotosRootDir() {
         String rootPath = getStorageRoot() + File.separator + getPhotosFolderName();
         File rootFile = createDirIfAbsent(new File(rootPath));
-        String root = rootFile.getAbsolutePath();
-        return root;
+        return rootFile.getAbsolutePath();
     }
     
     public String getCameraDir() {
         String rootPath = getCameraRootDir();
         File rootFile = createDirIfAbsent(new File(rootPath));
-        String root = rootFile.getAbsolutePath();
-        return root;
+        return rootFile.getAbsolutePath();
     }
 
     public String getPhotosDir() {
         String rootPath = getPhotosRootDir();
         File rootFile = createDirIfAbsent(new File(rootPath));
-        String root = rootFile.getAbsolutePath();
-        return root;
+        return rootFile.getAbsolutePath();
     }
     
     public String getOriginDir() {
         String originPath = getCameraRootDir() + File.separator + "origin";
         File originFile = createDirIfAbsent(new File(originPath));
-        String origin = originFile.getAbsolutePath();
-        return origin;
+        return originFile.getAbsolutePath();
     }
     
     public String getCroppedDir() {
         String croppedPath = getCameraRootDir() + File.separator + "cropped";
         File croppedFile = createDirIfAbsent(new File(croppedPath));
-        String cropped = croppedFile.getAbsolutePath();
-        return cropped;
+        return croppedFile.getAbsolutePath();
     }
     
     public String getCameraFolderName() {

@@ -149,15 +149,15 @@ public class CameraPaths {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + Environment.DIRECTORY_DCIM;
     }
 
-    public static String getStickerDirById(int sticker_id) {
-        return stickerDir + File.separator + sticker_id + "/";
+    public static String getStickerDirById(int stickerId) {
+        return stickerDir + File.separator + stickerId + "/";
     }
 
-    private String getStickerFilePath(int sticker_id, String file_name) {
+    private String getStickerFilePath(int stickerId, String fileName) {
         String fullPath;
-        String fileUrlMd5Value = Md5Helper.md5Decimal(file_name);
+        String fileUrlMd5Value = Md5Helper.md5Decimal(fileName);
         fileUrlMd5Value = fileUrlMd5Value.replace("-", "mm");
-        fullPath = getStickerDirById(sticker_id) + fileUrlMd5Value;
+        fullPath = getStickerDirById(stickerId) + fileUrlMd5Value;
         return fullPath;
     }
 }

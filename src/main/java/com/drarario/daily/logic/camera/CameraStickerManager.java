@@ -148,59 +148,58 @@ public class CameraStickerManager {
 		hv.setPadding(10);
 		hv.setOnActionListener(new HighlightActionListener(this, activity, touch, hv, textDrawable));
 		
-		Matrix mImageMatrix = touch.getImageViewMatrix();
+		Matrix imageMatrix = touch.getImageViewMatrix();
 
 		int width = touch.getWidth();
         int height = touch.getHeight();
-        int bitmapWidth = (int) textDrawable.getWidth2();
-        int bitmapHeight = (int) textDrawable.getHeight2();
+        int bitmapWidth = (int) textDrawable.getWidth();
+        int bitmapHeight = (int) textDrawable.getHeight();
         int cropWidth = bitmapWidth;
         int cropHeight = bitmapHeight;
 
-        RectF cropRect1 = null;
+        RectF fitRect = null;
         if (Math.max(bitmapWidth, bitmapHeight) > Math.min(touch.getWidth(), touch.getHeight())) {
-        	float mWidthRatio = (float) touch.getWidth() / bitmapWidth;
-        	float mHeightRatio = (float) touch.getHeight() / bitmapHeight;
+        	float widthRatio = (float) touch.getWidth() / bitmapWidth;
+        	float heightRatio = (float) touch.getHeight() / bitmapHeight;
             //适当缩小图片
-            if (mWidthRatio < mHeightRatio) {
-                mHeightRatio = mWidthRatio;
+            if (widthRatio < heightRatio) {
+                heightRatio = widthRatio;
             } else {
-                mWidthRatio = mHeightRatio;
+                widthRatio = heightRatio;
             }
-            mHeightRatio /= 2;
+            heightRatio /= 2;
         	
-        	cropWidth = (int) (bitmapWidth * mHeightRatio);
-            cropHeight = (int) (bitmapHeight * mHeightRatio);
+        	cropWidth = (int) (bitmapWidth * heightRatio);
+            cropHeight = (int) (bitmapHeight * heightRatio);
             
             RectF oldRect = new RectF(touch.getWidth() / 2 - cropWidth / 2, touch.getHeight() / 2 - cropHeight / 2,
             								touch.getWidth() / 2 + cropWidth / 2, touch.getHeight() / 2 + cropHeight / 2);
 
             //缩小modify边框
-            cropRect1 = new RectF(oldRect.left, oldRect.top, oldRect.right, oldRect.bottom);
-            cropRect1.inset((oldRect.width() - cropWidth) / 2, (oldRect.height() - cropHeight) / 2);
+            fitRect = new RectF(oldRect.left, oldRect.top, oldRect.right, oldRect.bottom);
+            fitRect.inset((oldRect.width() - cropWidth) / 2, (oldRect.height() - cropHeight) / 2);
         }
         
         int left;
         int top;
-        if (cropRect1 != null) {
-            left = (int) cropRect1.left;
-            top = (int) cropRect1.top;
+        if (fitRect != null) {
+            left = (int) fitRect.left;
+            top = (int) fitRect.top;
         } else {
             left = (width - cropWidth) / 2;
             top = (height - cropHeight) / 2;
         }
         
-        Matrix m = new Matrix(mImageMatrix);
+        Matrix m = new Matrix(imageMatrix);
         if (!m.invert(m)) {
         }
         float pts[] = {left, top, left + cropWidth, top + cropHeight};
         
         m.mapPoints(pts);
         
-        RectF cropRect = null;
-        cropRect = new RectF(pts[0], pts[1], pts[2], pts[3]);
+        RectF cropRect = new RectF(pts[0], pts[1], pts[2], pts[3]);
         
-        hv.setup(activity, mImageMatrix, new Rect(0, 0, width, height), cropRect, false/*hasCropp*/);
+        hv.setup(activity, imageMatrix, new Rect(0, 0, width, height), cropRect, false/*hasCropp*/);
         
         ((MyImageViewDrawableOverlay) touch).addHighlightView(hv);
         ((MyImageViewDrawableOverlay) touch).setSelectedHighlightView(hv);
@@ -251,8 +250,8 @@ public class CameraStickerManager {
 	}
 
 	public void drawHighlights(Canvas canvas, ImageViewTouch destImage) {
-		for (MyHighlightView hightlightView : highlightViews) {
-			drawHighlight(canvas, destImage, hightlightView);
+		for (MyHighlightView highlightView : highlightViews) {
+			drawHighlight(canvas, destImage, highlightView);
 		}
 	}
 
@@ -263,11 +262,11 @@ public class CameraStickerManager {
 			Rect frame = new Rect((int)(textRectF.left), (int)(textRectF.top), (int)(textRectF.right), (int)(textRectF.bottom));
 			Matrix stickerMatrix = hv.getDrawMatrix();
 
-			Matrix inverMatrix = new Matrix(destImage.getImageMatrix());
-			if (!inverMatrix.invert(inverMatrix)) {
+			Matrix inverseMatrix = new Matrix(destImage.getImageMatrix());
+			if (!inverseMatrix.invert(inverseMatrix)) {
 			}
 
-			int sc = canvas.save(Canvas. MATRIX_SAVE_FLAG);
+			int sc = canvas.save(Canvas.MATRIX_SAVE_FLAG);
 
 			canvas.concat(stickerMatrix);
 			
@@ -330,13 +329,13 @@ public class CameraStickerManager {
 	
 	private MaterialListener materialListener;
 	
-	public void addMaterials(Activity activity, boolean add, Material stamp, Object obj, boolean addFrameBase) {
+	public void addMaterials(Activity activity, boolean add, Material stamp, Object materialList, boolean addFrameBase) {
 		Materials materials = new Materials();
-		if (obj != null) {
-			if (obj instanceof Materials) {
-				materials = (Materials) obj;
+		if (materialList != null) {
+			if (materialList instanceof Materials) {
+				materials = (Materials) materialList;
 			} else {
-				materials.addAll((ArrayList<Material>) obj);
+				materials.addAll((ArrayList<Material>) materialList);
 			}
 		}
 
@@ -403,9 +402,9 @@ public class CameraStickerManager {
 	}
     
 	private void addResourceMaterial(Activity activity, Resource resource, CompleteCallback callback) {
-		MaterialInfo resouceInfo = createFromResource(resource);
-		if (resouceInfo != null) {
-			Bitmap drawableBitmap = BitmapFactory.decodeResource(activity.getResources(), resouceInfo.resId);
+		MaterialInfo resourceInfo = createFromResource(resource);
+		if (resourceInfo != null) {
+			Bitmap drawableBitmap = BitmapFactory.decodeResource(activity.getResources(), resourceInfo.resId);
 		    if (drawableBitmap == null) {
 				ToastUtil.showToast(R.string.s_dialog_paster_create_fail);
 			} else {
@@ -417,29 +416,29 @@ public class CameraStickerManager {
 		}
 	}
 
-	public void saveSticker(long frameId, Bitmap callbackResult) {
-		CameraConfigManager.getInstance().setResultBitmap(callbackResult);
-		getStickerCenter().setBackground(frameId, callbackResult);
+	public void saveSticker(long frameId, Bitmap bitmap) {
+		CameraConfigManager.getInstance().setResultBitmap(bitmap);
+		getStickerCenter().setBackground(frameId, bitmap);
 	}
 
 	public void clearStickers() {
 		getStickerCenter().clearAll();
 	}
 
-	void restoreSticker(long pasterId, Bitmap callbackResult) {
-		getStickerCenter().addSticker(pasterId, callbackResult);
+	void restoreSticker(long pasterId, Bitmap bitmap) {
+		getStickerCenter().addSticker(pasterId, bitmap);
 	}
 
 	public void refreshStickers() {
 		getStickerCenter().addDefaultSticker();
 	}
 	
-	public void addStickerView(StickerView mFrameView) {
-		getStickerCenter().addView(mFrameView);
+	public void addStickerView(StickerView stickerView) {
+		getStickerCenter().addView(stickerView);
 	}
 
-	public void addBubbleView(BubbleTextView mFrameView) {
-		getStickerCenter().addView(mFrameView);
+	public void addBubbleView(BubbleTextView bubbleView) {
+		getStickerCenter().addView(bubbleView);
 	}
 	
 	public String getStickerData() {
@@ -454,7 +453,7 @@ public class CameraStickerManager {
 		getStickerCenter().addDefaultBubble();
 	}
 	
-	public Bitmap captureSticker(boolean firstCapture, boolean hasDoit, boolean hasTrans) {
+	public Bitmap captureSticker(boolean firstCapture, boolean landscape, boolean fullQuality) {
 		if(getStickerCenter() == null || getStickerCenter().getContainer() == null) {
 			return null;
 		}
@@ -462,7 +461,7 @@ public class CameraStickerManager {
 		getStickerCenter().suspendEdit();
 
 		RelativeLayout container = getStickerCenter().getContainer();
-		Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), hasTrans ? Bitmap.Config.ARGB_8888 : Bitmap.Config.ARGB_4444);
+		Bitmap bitmap = Bitmap.createBitmap(container.getWidth(), container.getHeight(), fullQuality ? Bitmap.Config.ARGB_8888 : Bitmap.Config.ARGB_4444);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 		container.draw(canvas);
@@ -475,16 +474,16 @@ public class CameraStickerManager {
 
 		Logger.debug(TAG, "captureSticker w*h = " + bitmap.getWidth() + "*" + bitmap.getHeight());
 
-		boolean doit = firstCapture && hasDoit;
+		boolean cropped = firstCapture && landscape;
 
 		CameraConfigManager configManager = CameraConfigManager.getInstance();
 		int top = configManager.getProcessorAreaHeightRatio() / 2 - configManager.getProcessorHeight() / 2;
 		int left = 0;
 		int width = configManager.getProcessorWidth();
 		int height = configManager.getProcessorHeight();
-        Logger.debug(TAG, "captureSticker doit " + doit + ", " + left + ", " + top + ", " + width + ", " + height);
+        Logger.debug(TAG, "captureSticker cropped " + cropped + ", " + left + ", " + top + ", " + width + ", " + height);
         
-		return doit ? Bitmap.createBitmap(bitmap, 0, top, width, height) : bitmap;
+		return cropped ? Bitmap.createBitmap(bitmap, 0, top, width, height) : bitmap;
 	}
 	
 	public boolean hasStickers() {
@@ -505,9 +504,9 @@ public class CameraStickerManager {
 		return this.materialListener != null;
 	}
 
-	public void notifyMaterialAdded(Material mMaterial) {
+	public void notifyMaterialAdded(Material material) {
 		if (materialListener != null) {
-			materialListener.onMaterialAdded(mMaterial);
+			materialListener.onMaterialAdded(material);
 		}
 	}
 

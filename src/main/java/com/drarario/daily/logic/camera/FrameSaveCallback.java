@@ -26,33 +26,33 @@ class FrameSaveCallback implements ImageUtils.BitmapCallback {
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap callbackResult) {
+	public void onBitmapLoaded(Bitmap bitmap) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		if (callbackResult == null) {
+		if (bitmap == null) {
 			ToastUtil.showToast(R.string.s_dialog_frame_create_failed);
 		} else {
 			CameraConfigManager.getInstance().setStickerFrameRotateDegree(0);
 
-			boolean isLandscape = ImageUtils.isLandscape(callbackResult);
+			boolean isLandscape = ImageUtils.isLandscape(bitmap);
 			CameraConfigManager.getInstance().setIsLandscape("StickerImageManager.addStickerMaterial.callback", isLandscape);
 			
 			if (fromCamera) {
-				Bitmap newCallbackResult = callbackResult;
+				Bitmap stickerBitmap = bitmap;
 				if (isLandscape) {
-					newCallbackResult = ImageUtils.rotateBitmap(callbackResult, 90);
+					stickerBitmap = ImageUtils.rotateBitmap(bitmap, 90);
 					Logger.debug(CameraStickerManager.TAG, "addStickerMaterial, ImageUtils.rotate -> 90.");
 					CameraConfigManager.getInstance().setStickerFrameRotateDegree(90);
 				}
 				
-				manager.saveSticker(frame.id, newCallbackResult);
+				manager.saveSticker(frame.id, stickerBitmap);
 				
 				if (callback != null) {
 					callback.onFinished();
 				}
 			} else {
-				manager.saveSticker(frame.id, callbackResult);
+				manager.saveSticker(frame.id, bitmap);
 				
 				if (callback != null) {
 					callback.onFinished();

@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import com.drarario.daily.R;
 import com.drarario.daily.ToastUtil;
 import com.drarario.daily.ui.camera.custom.MyHighlightView;
-import com.drarario.daily.ui.camera.custom.MyImageViewDrawableOverlay;
 import com.drarario.daily.ui.camera.custom.text.ShadowDrawable;
 import com.drarario.daily.util.DialogUtil;
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
@@ -36,12 +35,12 @@ class HighlightActionListener implements MyHighlightView.OnActionListener {
 	@Override
 	public void onMirrorAnchorTap() {
 		ToastUtil.showToast("onMirrorAnchorTap");
-        Bitmap flipedBitmap = drawable.createFlippedBitmap();
-        ShadowDrawable newTextDrawable = new ShadowDrawable(activity.getResources(), flipedBitmap);
+        Bitmap flippedBitmap = drawable.createFlippedBitmap();
+        ShadowDrawable newTextDrawable = new ShadowDrawable(activity.getResources(), flippedBitmap);
         newTextDrawable.setAntiAlias(true);
         newTextDrawable.setOffset(30, 30);
         view.replaceDrawable(newTextDrawable);
         view.refresh();
-        ((MyImageViewDrawableOverlay) touch).invalidate();
+        touch.invalidate();
 	}
 }

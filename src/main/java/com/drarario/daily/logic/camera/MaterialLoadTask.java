@@ -24,11 +24,11 @@ class MaterialLoadTask extends BackgroundTask {
     
     @Override
     protected void doWork() {
-        MaterialPackages _offLinePackages = new MaterialPackages();
-        _offLinePackages.addAll(downloader.getOfflinePackages());
+        MaterialPackages offlinePackages = new MaterialPackages();
+        offlinePackages.addAll(downloader.getOfflinePackages());
         // 增加一个默认的包
-        _offLinePackages.add(0, manager.createDefaultPackage());
+        offlinePackages.add(0, manager.createDefaultPackage());
         // 运行在主线程
-        new Handler(Looper.getMainLooper()).post(new MaterialPostRunnable(this, _offLinePackages));
+        new Handler(Looper.getMainLooper()).post(new MaterialPostRunnable(this, offlinePackages));
     }
 }

@@ -142,12 +142,12 @@ public class MaterialPackageManager {
         final int PICS_COUNT = 13;
         if (bubbleResources == null) {
             bubbleResources = new ArrayList<StickerResource>();
-            String resId;
-            int resIdValue;
+            String resName;
+            int resId;
             for (int i = 0; i < PICS_COUNT; i++) {
-                resId = "bubble_textbox_" + i;
-                resIdValue = ResourceUtils.getDrawableId(context, resId);
-                StickerResource bubble = new StickerResource(resIdValue);
+                resName = "bubble_textbox_" + i;
+                resId = ResourceUtils.getDrawableId(context, resName);
+                StickerResource bubble = new StickerResource(resId);
                 bubble.selected = false;
                 bubbleResources.add(bubble);
             }

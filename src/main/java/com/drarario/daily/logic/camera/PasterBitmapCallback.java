@@ -26,14 +26,14 @@ class PasterBitmapCallback implements ImageUtils.BitmapCallback {
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap callbackResult) {
+	public void onBitmapLoaded(Bitmap bitmap) {
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		if (callbackResult == null) {
+		if (bitmap == null) {
 			ToastUtil.showToast(R.string.s_dialog_paster_create_fail);
 		} else {
-			manager.addBitmapSticker(activity, touch, callbackResult, callback);
+			manager.addBitmapSticker(activity, touch, bitmap, callback);
 		}
 	}
 }

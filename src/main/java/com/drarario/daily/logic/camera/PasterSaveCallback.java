@@ -24,15 +24,15 @@ class PasterSaveCallback implements ImageUtils.BitmapCallback {
 	}
 
 	@Override
-	public void onBitmapLoaded(Bitmap callbackResult) {
-		Logger.debug(CameraStickerManager.TAG, "addStickerMaterial, callbackResult -> " + callbackResult);
+	public void onBitmapLoaded(Bitmap bitmap) {
+		Logger.debug(CameraStickerManager.TAG, "addStickerMaterial, bitmap -> " + bitmap);
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		if (callbackResult == null) {
+		if (bitmap == null) {
 			ToastUtil.showToast(R.string.s_dialog_paster_create_fail);
 		} else {
-			manager.restoreSticker(paster.id, callbackResult);
+			manager.restoreSticker(paster.id, bitmap);
 			if (callback != null) {
 				callback.onFinished();
 			}

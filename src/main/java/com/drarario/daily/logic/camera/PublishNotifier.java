@@ -34,7 +34,7 @@ public class PublishNotifier {
             listeners.clear();
             listeners = null;
         }
-        setConfiguration((Configuration) null);
+        setConfiguration(null);
         if (instance != null) {
             instance = null;
         }
@@ -94,9 +94,9 @@ public class PublishNotifier {
         logConfiguration(mConfiguration);
     }
     
-    private void logConfiguration(Configuration mConfiguration2) {
-        if (mConfiguration2 != null) {
-            Logger.error(TAG, "notifyOnPublishFinished -> " + mConfiguration2.toString());
+    private void logConfiguration(Configuration configuration) {
+        if (configuration != null) {
+            Logger.error(TAG, "notifyOnPublishFinished -> " + configuration.toString());
         } else {
             Logger.error(TAG, "notifyOnPublishFinished -> mConfiguration is NULL");
         }

@@ -15,9 +15,9 @@ class RemoveConfirmListener implements DialogUtil.DialogListener {
 	
 	@Override
 	public void onConfirm(Dialog dialog) {
-		((MyImageViewDrawableOverlay) parent.touch).removeHightlightView(parent.view);
+		((MyImageViewDrawableOverlay) parent.touch).removeHighlightView(parent.view);
 		parent.manager.highlightViews.remove(parent.view);
-		((MyImageViewDrawableOverlay) parent.touch).invalidate();
+		parent.touch.invalidate();
 	}
 
 	@Override

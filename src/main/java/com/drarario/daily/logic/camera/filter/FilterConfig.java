@@ -3,18 +3,18 @@ package com.drarario.daily.logic.camera.filter;
 import com.drarario.daily.logic.camera.util.GPUImageFilterTools;
 
 /**
- * 一个内置滤镜: 名称, 类型, 图标(extra)
+ * 一个内置滤镜: 名称, 类型, 图标
  */
 public class FilterConfig {
 
 	private final String name;
 	private final GPUImageFilterTools.FilterType type;
-	private final int extra;
+	private final int iconResId;
 
-	public FilterConfig(String name, GPUImageFilterTools.FilterType type, int flags, int extra) {
+	public FilterConfig(String name, GPUImageFilterTools.FilterType type, int flags, int iconResId) {
 		this.name = name;
 		this.type = type;
-		this.extra = extra;
+		this.iconResId = iconResId;
 	}
 
 	public String getName() {
@@ -25,7 +25,7 @@ public class FilterConfig {
 		return type;
 	}
 
-	public int getExtra() {
-		return extra;
+	public int getIconResId() {
+		return iconResId;
 	}
 }

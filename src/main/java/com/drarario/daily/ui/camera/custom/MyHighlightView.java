@@ -22,7 +22,7 @@ public class MyHighlightView {
 		void onMirrorAnchorTap();
 	}
 
-	private final ImageViewTouch context;
+	private final ImageViewTouch imageView;
 	private OffsetDrawable drawable;
 	private OnActionListener actionListener;
 	private int padding;
@@ -30,8 +30,8 @@ public class MyHighlightView {
 	private RectF cropRect = new RectF();
 	private final RectF drawRect = new RectF();
 
-	public MyHighlightView(ImageViewTouch context, int styleId, OffsetDrawable drawable) {
-		this.context = context;
+	public MyHighlightView(ImageViewTouch imageView, int styleId, OffsetDrawable drawable) {
+		this.imageView = imageView;
 		this.drawable = drawable;
 	}
 

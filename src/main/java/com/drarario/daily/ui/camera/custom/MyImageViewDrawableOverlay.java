@@ -33,7 +33,7 @@ public class MyImageViewDrawableOverlay extends ImageViewTouch {
 		invalidate();
 	}
 
-	public void removeHightlightView(MyHighlightView view) {
+	public void removeHighlightView(MyHighlightView view) {
 		highlightViews.remove(view);
 		if (selectedHighlightView == view) {
 			selectedHighlightView = null;

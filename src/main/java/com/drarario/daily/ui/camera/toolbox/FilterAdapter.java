@@ -88,7 +88,7 @@ public class FilterAdapter extends BaseAdapter {
         }
 
         FilterConfig filterConfig = (FilterConfig)getItem(position);
-        filterViewHolder.cover.setImageResource(filterConfig.getExtra());
+        filterViewHolder.cover.setImageResource(filterConfig.getIconResId());
 
         Logger.debug("image", "filter tool image is null -> " + (coverBitmap == null));
 

@@ -14,8 +14,8 @@ public interface OffsetDrawable {
     boolean fitsWithin(RectF rect);
     float getOffsetX();
     float getOffsetY();
-    float getWidth2();
-    float getHeight2();
+    float getWidth();
+    float getHeight();
 
     void clearColorFilter();
     Rect copyBounds();

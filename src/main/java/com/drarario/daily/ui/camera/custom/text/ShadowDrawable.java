@@ -93,12 +93,12 @@ public class ShadowDrawable extends BitmapDrawable implements OffsetDrawable {
     }
 
     @Override
-    public float getWidth2() {
+    public float getWidth() {
         return getIntrinsicWidth();
     }
 
     @Override
-    public float getHeight2() {
+    public float getHeight() {
         return getIntrinsicHeight();
     }
 
