@@ -4,7 +4,7 @@ import com.drarario.daily.logic.camera.model.Album;
 
 import java.util.Comparator;
 
-class AlbumComparator implements Comparator {
+class AlbumComparator implements Comparator<Album> {
 
 	final AlbumLoadTask owner;
 
@@ -13,8 +13,8 @@ class AlbumComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object obj1, Object obj2) {
-		return compareAlbums((Album) obj1, (Album) obj2);
+	public int compare(Album album1, Album album2) {
+		return compareAlbums(album1, album2);
 	}
 
 	public int compareAlbums(Album album1, Album album2) {

@@ -121,7 +121,7 @@ public class AlbumListActivity extends BaseFragmentActivity implements ChooserLi
             this.context = context;
             placeholder = BitmapFactory.decodeResource(context.getResources(), R.drawable.cover_default_170);
 
-            spacing = (int) this.context.getResources().getDimensionPixelSize(R.dimen.album_gridview_padding_horizontal)
+            spacing = this.context.getResources().getDimensionPixelSize(R.dimen.album_gridview_padding_horizontal)
                   * (2 - 1)
                   + 2 * context.getResources().getDimensionPixelSize(R.dimen.album_fragment_padding_LR);
             itemSize = (ScreenUtils.getScreenWidth(this.context) - spacing) / 2;

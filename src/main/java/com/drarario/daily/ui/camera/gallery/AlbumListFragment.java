@@ -94,7 +94,7 @@ public class AlbumListFragment extends BaseFragment {
 
         public AlbumListAdapter(Context context) {
             this.context = context;
-            spacing = (int) this.context.getResources().getDimensionPixelSize(R.dimen.album_gridview_padding_horizontal)
+            spacing = this.context.getResources().getDimensionPixelSize(R.dimen.album_gridview_padding_horizontal)
                   * (2 - 1)
                   + 2 * context.getResources().getDimensionPixelSize(R.dimen.album_fragment_padding_LR);
             itemSize = (ScreenUtils.getScreenWidth(this.context) - spacing) / 2;

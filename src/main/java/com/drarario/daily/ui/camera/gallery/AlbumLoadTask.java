@@ -28,7 +28,7 @@ class AlbumLoadTask extends BackgroundTask {
 		if (activity.albumMap != null && !activity.albumMap.isEmpty()) {
 			Iterator<Map.Entry<String, Album>> iter = activity.albumMap.entrySet().iterator();
 			while (iter.hasNext()) {
-				Map.Entry<String, Album> entry = (Map.Entry<String, Album>) iter.next();
+				Map.Entry<String, Album> entry = iter.next();
 				String key = entry.getKey();
 				builder.append(key).append("\n");
 				activity.albumList.add(activity.albumMap.get(key));

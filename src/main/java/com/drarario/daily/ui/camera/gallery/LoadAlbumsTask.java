@@ -38,7 +38,7 @@ class LoadAlbumsTask extends BackgroundTask {
 
 			Logger.debug("Task", sb.append(activity.albumNames.toString()).toString());
 
-			Collections.sort(activity.albumList, new AlbumComparator2(this));
+			Collections.sort(activity.albumList, new AlbumListComparator(this));
 
 			activity.showAlbums(activity.albumList);
 		}

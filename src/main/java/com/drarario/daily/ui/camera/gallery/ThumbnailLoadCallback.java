@@ -6,11 +6,11 @@ import com.drarario.daily.util.image.ImageUtils;
 
 class ThumbnailLoadCallback implements ImageUtils.BitmapCallback {
 
-	final AlbumListActivity.AlbumGridAdapter outer;
+	final AlbumListActivity.AlbumGridAdapter adapter;
 	final AlbumListActivity.AlbumGridAdapter.GridViewHolder holder;
 	
 	ThumbnailLoadCallback(AlbumListActivity.AlbumGridAdapter adapter, AlbumListActivity.AlbumGridAdapter.GridViewHolder holder) {
-		this.outer = adapter;
+		this.adapter = adapter;
 		this.holder = holder;
 	}
 	
@@ -19,7 +19,7 @@ class ThumbnailLoadCallback implements ImageUtils.BitmapCallback {
 		if (bitmap != null) {
 			holder.thumbnail.setImageBitmap(bitmap);
 		} else {
-			holder.thumbnail.setImageBitmap(outer.placeholder);
+			holder.thumbnail.setImageBitmap(adapter.placeholder);
 		}
 	}
 
