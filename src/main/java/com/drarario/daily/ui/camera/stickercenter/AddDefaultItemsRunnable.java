@@ -10,7 +10,7 @@ class AddDefaultItemsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.initStatusBar();
+		activity.addSticker();
 		activity.addBubble();
 	}
 	

@@ -1,5 +1,7 @@
 package com.drarario.daily.ui.camera.stickercenter;
 
+import android.view.View;
+
 import com.drarario.daily.ui.camera.stickercenter.view.BubbleTextView;
 
 class BubbleOperationListener implements BubbleTextView.OperationListener {
@@ -40,8 +42,8 @@ class BubbleOperationListener implements BubbleTextView.OperationListener {
 		if (position == activity.items.size() - 1) {
 			return;
 		}
-		final BubbleTextView first = (BubbleTextView) activity.items.remove(position);
-		activity.items.add(activity.items.size(), first);
+		final View moved = activity.items.remove(position);
+		activity.items.add(activity.items.size(), moved);
 	}
 	
 }

@@ -49,13 +49,13 @@ public class MainActivity extends BaseFragmentActivity {
 		new Handler(Looper.getMainLooper()).postDelayed(new ShowContentLayoutRunnable(this), 6 * 1000);
 	}
 
-	final void initStatusBar() {
-		final StickerView statusSticker = new StickerView(this);
-		statusSticker.setOperationListener(new StickerOperationListener(this, statusSticker));
+	final void addSticker() {
+		final StickerView sticker = new StickerView(this);
+		sticker.setOperationListener(new StickerOperationListener(this, sticker));
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		container.addView(statusSticker, lp);
-		items.add(statusSticker);
-		setCurrentSticker(statusSticker);
+		container.addView(sticker, lp);
+		items.add(sticker);
+		setCurrentSticker(sticker);
 	}
 
 	final void addBubble() {

@@ -98,16 +98,16 @@ public class StickerManager {
 	}
 	
 	private void createSticker(long materialId, Bitmap bitmap) {
-		final StickerView statusSticker = new StickerView(context);
-		statusSticker.materialId = materialId;
-		statusSticker.setBitmap(bitmap);
-		statusSticker.enableTop(false);
-		statusSticker.bringTopOnFocus(true);
-		statusSticker.setOperationListener(new ManagedStickerListener(this, statusSticker));
+		final StickerView sticker = new StickerView(context);
+		sticker.materialId = materialId;
+		sticker.setBitmap(bitmap);
+		sticker.enableTop(false);
+		sticker.bringTopOnFocus(true);
+		sticker.setOperationListener(new ManagedStickerListener(this, sticker));
 		RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		container.addView(statusSticker, lp);
-		views.add(statusSticker);
-		setCurrentSticker(statusSticker);
+		container.addView(sticker, lp);
+		views.add(sticker);
+		setCurrentSticker(sticker);
 		
 		container.invalidate();
 	}

@@ -1,5 +1,7 @@
 package com.drarario.daily.ui.camera.stickercenter;
 
+import android.view.View;
+
 import com.drarario.daily.ui.camera.stickercenter.view.StickerView;
 
 class StickerOperationListener implements StickerView.OperationListener {
@@ -34,8 +36,8 @@ class StickerOperationListener implements StickerView.OperationListener {
 		if (position == activity.items.size() - 1) {
 			return;
 		}
-		final StickerView first = (StickerView) activity.items.remove(position);
-		activity.items.add(activity.items.size(), first);
+		final View moved = activity.items.remove(position);
+		activity.items.add(activity.items.size(), moved);
 	}
 
 }
