@@ -93,11 +93,11 @@ public class CameraMaterialsTest {
         final ProcessorMaterialToolBar strip = Views.all(camera.getWindow().getDecorView(), ProcessorMaterialToolBar.class).get(0);
         LocalServer.await(new Callable<Boolean>() {
             public Boolean call() {
-                return strip.getFilterAdapter() != null && strip.getFilterAdapter().getCount() == 3
-                        && strip.getFilterAdapter().getMaterialPackage(0).isApproved == 1;
+                return strip.getMaterialPackageAdapter() != null && strip.getMaterialPackageAdapter().getCount() == 3
+                        && strip.getMaterialPackageAdapter().getMaterialPackage(0).isApproved == 1;
             }
         });
-        MaterialPackageAdapter packages = strip.getFilterAdapter();
+        MaterialPackageAdapter packages = strip.getMaterialPackageAdapter();
         assertEquals("34", packages.getMaterialPackage(0).idUK);
         assertEquals(2, packages.getMaterialPackage(1).freeCount);
         assertEquals("36", packages.getMaterialPackage(2).idUK);

@@ -22,12 +22,12 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
    {
-     List filters = toolBar.mFilters;
+     List<FilterConfig> filters = toolBar.mFilters;
      FilterAdapter adapter = toolBar.mFilterAdapter;
      if ((adapter != null) && (filters != null) && (adapter.getSelectedPosition() != position))
      {
        adapter.setSelectedPosition(position);
-       GPUImageFilter filter = GPUImageFilterTools.createFilterForType(toolBar.mContext, ((FilterConfig)filters.get(position)).getType());
+       GPUImageFilter filter = GPUImageFilterTools.createFilterForType(toolBar.mContext, filters.get(position).getType());
        String tag = "ProcessorFilterToolBar";
        Logger.debug(tag, filter == null ? "Filter null" : filter.getClass().getName());
        if (toolBar.mToolItemClickListener != null)

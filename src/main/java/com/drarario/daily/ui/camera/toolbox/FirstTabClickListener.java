@@ -12,6 +12,6 @@ class FirstTabClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v)
    {
-     tabBarView.setTabClicked(0);
+     tabBarView.setTabClicked(ProcessorTabBarView.TAB_INDEX_FILTER);
    }
 }

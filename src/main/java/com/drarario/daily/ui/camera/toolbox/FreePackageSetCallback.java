@@ -37,7 +37,7 @@ class FreePackageSetCallback implements MaterialPackageManager.FreePackageListen
                hasFreePackage = true;
                if (set.approved == 1)
                {
-                 if (!mProcessorToolBox.isIstallApp)
+                 if (!mProcessorToolBox.isAppInstalled)
                  {
                    mPackages.get(j).isFreePackage = true;
                    mPackages.get(j).freeCount = set.freePackages.get(i).freeCount;
@@ -68,7 +68,7 @@ class FreePackageSetCallback implements MaterialPackageManager.FreePackageListen
        {
          for (MaterialPackage p: tmpPackages)
          {
-           if (mProcessorToolBox.isIstallApp)
+           if (mProcessorToolBox.isAppInstalled)
              p.isFreePackage = true;
            if (set.approved == 0) {
              p.isFreePackage = true;

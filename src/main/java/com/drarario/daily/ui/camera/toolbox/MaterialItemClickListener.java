@@ -16,7 +16,7 @@ class MaterialItemClickListener implements AdapterView.OnItemClickListener {
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
    {
-     MaterialPackage materialPackage = (MaterialPackage)toolBar.mAddOns.get(position);
+     MaterialPackage materialPackage = toolBar.mAddOns.get(position);
      if (toolBar.mToolItemClickListener != null)
        toolBar.mToolItemClickListener.onMaterialPackageSelected(position, materialPackage);
    }

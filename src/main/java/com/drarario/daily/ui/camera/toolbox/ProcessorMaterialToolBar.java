@@ -53,9 +53,9 @@ public class ProcessorMaterialToolBar extends RelativeLayout implements Processo
 		mProcessorToolMaterial.setOnItemClickListener(new MaterialItemClickListener(this));
 	}
 
-	public void setMaterialPackages(MaterialPackages freePackages) {
-		this.mAddOns = freePackages;
-		mAddOnAdapter = new MaterialPackageAdapter(mContext, freePackages);
+	public void setMaterialPackages(MaterialPackages materialPackages) {
+		this.mAddOns = materialPackages;
+		mAddOnAdapter = new MaterialPackageAdapter(mContext, materialPackages);
 		mProcessorToolMaterial.setAdapter(mAddOnAdapter);
 	}
 
@@ -69,11 +69,11 @@ public class ProcessorMaterialToolBar extends RelativeLayout implements Processo
 		setVisibility(View.INVISIBLE);
 	}
 
-	public MaterialPackages getFilters() {
+	public MaterialPackages getMaterialPackages() {
 		return mAddOns;
 	}
 
-	public MaterialPackageAdapter getFilterAdapter() {
+	public MaterialPackageAdapter getMaterialPackageAdapter() {
 		return mAddOnAdapter;
 	}
 

@@ -55,11 +55,11 @@ public class ProcessorTabBarView extends RelativeLayout {
         
         mTabFilter = (ProcessorlTabItemView) view.findViewById(R.id.processor_tab_filter);
         mTabFilter.setOnClickListener(new FirstTabClickListener(this));
-        setFrameTabTitle(getResources().getString(R.string.s_processor_tab_filter));
+        setFilterTabTitle(getResources().getString(R.string.s_processor_tab_filter));
         
         mTabMaterial = (ProcessorlTabItemView) view.findViewById(R.id.processor_tab_material);
         mTabMaterial.setOnClickListener(new SecondTabClickListener(this));
-        setPasterTabTitle(getResources().getString(R.string.s_processor_tab_material));
+        setMaterialTabTitle(getResources().getString(R.string.s_processor_tab_material));
         
         mTabText = (ProcessorlTabItemView) view.findViewById(R.id.processor_tab_text);
         mTabText.setOnClickListener(new ThirdTabClickListener(this));
@@ -72,11 +72,11 @@ public class ProcessorTabBarView extends RelativeLayout {
         setTabClicked(tabIndex);
     }
     
-    private void setFrameTabTitle(String text) {
+    private void setFilterTabTitle(String text) {
         mTabFilter.setTitle(text);
     }
     
-    private void setPasterTabTitle(String text) {
+    private void setMaterialTabTitle(String text) {
         mTabMaterial.setTitle(text);
     }
     

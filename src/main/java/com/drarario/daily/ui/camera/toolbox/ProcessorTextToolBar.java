@@ -17,7 +17,7 @@ public class ProcessorTextToolBar extends RelativeLayout implements ProcessorToo
 
 	private Context mContext;
 
-	private HListView mProcessorToolMaterial;
+	private HListView mProcessorToolText;
 
 	OnTextItemClickListener mToolItemClickListener;
 
@@ -48,15 +48,15 @@ public class ProcessorTextToolBar extends RelativeLayout implements ProcessorToo
 
 	private void initViews() {
 		LayoutInflater inflater = LayoutInflater.from(mContext);
-		mProcessorToolMaterial = (HListView) inflater.inflate(R.layout.view_custom_camera_text_material_tool_bar, this,
+		mProcessorToolText = (HListView) inflater.inflate(R.layout.view_custom_camera_text_material_tool_bar, this,
 				true).findViewById(R.id.list_tools);
-		mProcessorToolMaterial.setOnItemClickListener(new TextItemClickListener(this));
+		mProcessorToolText.setOnItemClickListener(new TextItemClickListener(this));
 	}
 
-	public void setAddons(List<StickerResource> freePackages) {
-		this.mAddOns = freePackages;
+	public void setAddons(List<StickerResource> bubbles) {
+		this.mAddOns = bubbles;
 		mAddOnAdapter = new TextToolAdapter(mContext, mAddOns);
-		mProcessorToolMaterial.setAdapter(mAddOnAdapter);
+		mProcessorToolText.setAdapter(mAddOnAdapter);
 	}
 
 	@Override
@@ -69,11 +69,11 @@ public class ProcessorTextToolBar extends RelativeLayout implements ProcessorToo
 		setVisibility(View.INVISIBLE);
 	}
 
-	public List<StickerResource> getFilters() {
+	public List<StickerResource> getBubbles() {
 		return mAddOns;
 	}
 
-	public TextToolAdapter getFilterAdapter() {
+	public TextToolAdapter getTextToolAdapter() {
 		return mAddOnAdapter;
 	}
 

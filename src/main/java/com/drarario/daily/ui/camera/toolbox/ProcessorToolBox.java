@@ -37,7 +37,7 @@ public class ProcessorToolBox extends RelativeLayout {
 
 		void onFilterSelected(int filter, GPUImageFilter gpuImageFilter);
 
-		void onMaterialPackageSelected(int position, MaterialPackage mAddOn);
+		void onMaterialPackageSelected(int position, MaterialPackage materialPackage);
 
 		void onTextMaterialSelected(int position, StickerResource sticker);
 
@@ -61,7 +61,7 @@ public class ProcessorToolBox extends RelativeLayout {
 
 	OnToolBoxItemClickListener mToolBoxItemClickListener;
 
-	public boolean isIstallApp = false;
+	public boolean isAppInstalled = false;
 
 	public ProcessorToolBox(Context context) {
 		super(context);
@@ -192,7 +192,7 @@ public class ProcessorToolBox extends RelativeLayout {
 
 	final void notifyOfflineMaterialPackagesOnComplete(MaterialPackages offlinePackages) {
 		mProcessorToolMaterial.setMaterialPackages(offlinePackages);
-		isIstallApp = AppInfo.isAppInstalled("com.drarario.daily");
+		isAppInstalled = AppInfo.isAppInstalled("com.drarario.daily");
 		MaterialPackageManager.getInstance().loadFreePackageSet(new FreePackageSetCallback(this, offlinePackages));
 	}
 

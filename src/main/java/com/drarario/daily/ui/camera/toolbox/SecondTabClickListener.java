@@ -12,6 +12,6 @@ class SecondTabClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v)
    {
-     tabBarView.setTabClicked(1);
+     tabBarView.setTabClicked(ProcessorTabBarView.TAB_INDEX_MATERIAL);
    }
  }

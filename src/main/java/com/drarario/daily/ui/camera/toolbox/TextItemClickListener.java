@@ -16,7 +16,7 @@ class TextItemClickListener implements AdapterView.OnItemClickListener {
    @Override
    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
    {
-     StickerResource stickerResource = (StickerResource)toolBar.mAddOns.get(position);
+     StickerResource stickerResource = toolBar.mAddOns.get(position);
      if (toolBar.mToolItemClickListener != null)
        toolBar.mToolItemClickListener.onTextMaterialSelected(position, stickerResource);
    }

@@ -74,12 +74,12 @@ public class TextToolAdapter extends BaseAdapter {
         return bindView(i, convertView, viewHolder, stickerRes);
     }
 
-    private View bindView(int position, View temp, TextToolViewHolder holder, StickerResource stickerRes) {
+    private View bindView(int position, View convertView, TextToolViewHolder holder, StickerResource stickerRes) {
         holder.name.setVisibility(View.GONE);
 
         ImageCacheManager.displayDrawableImage(stickerRes.resourceId + "", holder.cover, displayOptions);
 
-        return temp;
+        return convertView;
     }
 
     class TextToolViewHolder {

@@ -12,6 +12,6 @@ class ThirdTabClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v)
    {
-     tabBarView.setTabClicked(2);
+     tabBarView.setTabClicked(ProcessorTabBarView.TAB_INDEX_TEXT);
    }
  }
