@@ -3,16 +3,16 @@ package com.drarario.daily.view;
 import android.graphics.drawable.Drawable;
 
 /**
- * 提示框中的一项: a 图标, b 文字, c 取值(如闪光灯模式)
+ * 提示框中的一项: 图标, 文字, 取值(如闪光灯模式)
  */
 public class ToolItem {
 
-	public Drawable a;
-	public String b;
-	public String c;
+	public Drawable icon;
+	public String label;
+	public String value;
 
-	public void a(Drawable icon, String label) {
-		this.a = icon;
-		this.b = label;
+	public void set(Drawable icon, String label) {
+		this.icon = icon;
+		this.label = label;
 	}
 }

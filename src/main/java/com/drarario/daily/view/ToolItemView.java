@@ -54,12 +54,12 @@ public class ToolItemView extends RelativeLayout {
 
 	public void setToolItem(ToolItem item) {
 		mToolItem = item;
-		setTitle(item.b);
-		setDrawable(item.a);
+		setTitle(item.label);
+		setDrawable(item.icon);
 	}
 
 	public String getTitle() {
-		return mToolItem.b;
+		return mToolItem.label;
 	}
 
 	public void setTitle(String title) {
@@ -82,7 +82,7 @@ public class ToolItemView extends RelativeLayout {
 		return mIcon;
 	}
 
-	public void refresh4Rss() {
+	public void refresh() {
 
 	}
 

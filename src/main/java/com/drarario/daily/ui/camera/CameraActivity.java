@@ -333,8 +333,8 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		super.onResume();
 		if (isActive) {
 			ToolItem toolItem = new ToolItem();
-			toolItem.c = config.configFlashMode;
-			toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
+			toolItem.value = config.configFlashMode;
+			toolItem.set(getResources().getDrawable(FLASH_ICONS.get(toolItem.value)), FLASH_LABELS.get(toolItem.value));
 			applyFlashMode(toolItem);
 			refreshFlashIcon();
 			bindCameraCallback();
@@ -547,8 +547,8 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 				ToolItemView toolView = new ToolItemView(context);
 				ToolItem toolItem = new ToolItem();
 
-				toolItem.c = Camera.Parameters.FLASH_MODE_OFF;
-				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
+				toolItem.value = Camera.Parameters.FLASH_MODE_OFF;
+				toolItem.set(getResources().getDrawable(FLASH_ICONS.get(toolItem.value)), FLASH_LABELS.get(toolItem.value));
 
 				toolView.setToolItem(toolItem);
 				toolView.setOnClickListener(new FlashModeClickListener(this, toolItem));
@@ -560,8 +560,8 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_AUTO)) {
 				ToolItemView toolView = new ToolItemView(context);
 				ToolItem toolItem = new ToolItem();
-				toolItem.c = Camera.Parameters.FLASH_MODE_AUTO;
-				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
+				toolItem.value = Camera.Parameters.FLASH_MODE_AUTO;
+				toolItem.set(getResources().getDrawable(FLASH_ICONS.get(toolItem.value)), FLASH_LABELS.get(toolItem.value));
 				toolView.setToolItem(toolItem);
 				toolView.setOnClickListener(new FlashModeClickListener(this, toolItem));
 				toolsContainer.addView(toolView);
@@ -572,8 +572,8 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_ON)) {
 				ToolItemView toolView = new ToolItemView(context);
 				ToolItem toolItem = new ToolItem();
-				toolItem.c = Camera.Parameters.FLASH_MODE_ON;
-				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
+				toolItem.value = Camera.Parameters.FLASH_MODE_ON;
+				toolItem.set(getResources().getDrawable(FLASH_ICONS.get(toolItem.value)), FLASH_LABELS.get(toolItem.value));
 				toolView.setToolItem(toolItem);
 				toolView.setOnClickListener(new FlashModeClickListener(this, toolItem));
 				toolsContainer.addView(toolView);
@@ -583,8 +583,8 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			if (supportsFlashMode(cameraController.camera, Camera.Parameters.FLASH_MODE_TORCH)) {
 				ToolItemView toolView = new ToolItemView(context);
 				ToolItem toolItem = new ToolItem();
-				toolItem.c = Camera.Parameters.FLASH_MODE_TORCH;
-				toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
+				toolItem.value = Camera.Parameters.FLASH_MODE_TORCH;
+				toolItem.set(getResources().getDrawable(FLASH_ICONS.get(toolItem.value)), FLASH_LABELS.get(toolItem.value));
 				toolView.setToolItem(toolItem);
 				toolView.setOnClickListener(new FlashModeClickListener(this, toolItem));
 				toolsContainer.addView(toolView);
@@ -780,12 +780,12 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			List<String> sFlashMode = cameraController.getParameters().getSupportedFlashModes();
 
 			if (sFlashMode != null) {
-				if (sFlashMode.contains(toolItem.c)) {
-					if (currentFlashMode.equalsIgnoreCase(toolItem.c)) {
+				if (sFlashMode.contains(toolItem.value)) {
+					if (currentFlashMode.equalsIgnoreCase(toolItem.value)) {
 						Logger.debug(TAG, "toFlashMode equals currentFlashMode.");
 					}
-					flashMode = toolItem.c;
-					parameters.setFlashMode(toolItem.c);
+					flashMode = toolItem.value;
+					parameters.setFlashMode(toolItem.value);
 					cameraController.applyParameters(parameters);
 					if (!this.isFrontCamera()) {// 前置摄像头不保存
 						config.configFlashMode = flashMode;
@@ -801,12 +801,12 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 		ToolItem toolItem = new ToolItem();
 		if (this.isFrontCamera()) {// 前置摄像头固定关闭闪光灯，不做持久化
 			flashMode = Camera.Parameters.FLASH_MODE_OFF;
-			toolItem.c = flashMode;
-			toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
+			toolItem.value = flashMode;
+			toolItem.set(getResources().getDrawable(FLASH_ICONS.get(toolItem.value)), FLASH_LABELS.get(toolItem.value));
 		} else {
 			flashMode = config.configFlashMode;
-			toolItem.c = flashMode;
-			toolItem.a(getResources().getDrawable(FLASH_ICONS.get(toolItem.c)), FLASH_LABELS.get(toolItem.c));
+			toolItem.value = flashMode;
+			toolItem.set(getResources().getDrawable(FLASH_ICONS.get(toolItem.value)), FLASH_LABELS.get(toolItem.value));
 			applyFlashMode(toolItem);
 		}
 		refreshFlashIcon();
@@ -834,22 +834,22 @@ public class CameraActivity extends BaseFragmentActivity implements PublishNotif
 			}
 			if (supportsFlashMode(cameraController.camera, currentFlashMode)) {
 				ToolItem toolItem = new ToolItem();
-				toolItem.c = currentFlashMode;
-				String label = FLASH_LABELS.get(toolItem.c);
+				toolItem.value = currentFlashMode;
+				String label = FLASH_LABELS.get(toolItem.value);
 				Drawable icon;
-				if (Camera.Parameters.FLASH_MODE_OFF.equals(toolItem.c)) {
+				if (Camera.Parameters.FLASH_MODE_OFF.equals(toolItem.value)) {
 					icon = getResources().getDrawable(R.drawable.camera_flash_off);
-				} else if (Camera.Parameters.FLASH_MODE_AUTO.equals(toolItem.c)) {
+				} else if (Camera.Parameters.FLASH_MODE_AUTO.equals(toolItem.value)) {
 					icon = getResources().getDrawable(R.drawable.camera_flash_auto);
-				} else if (Camera.Parameters.FLASH_MODE_ON.equals(toolItem.c)) {
+				} else if (Camera.Parameters.FLASH_MODE_ON.equals(toolItem.value)) {
 					icon = getResources().getDrawable(R.drawable.camera_flash_on);
-				} else if (Camera.Parameters.FLASH_MODE_TORCH.equals(toolItem.c)) {
+				} else if (Camera.Parameters.FLASH_MODE_TORCH.equals(toolItem.value)) {
 					icon = getResources().getDrawable(R.drawable.camera_flash_light);
 				} else {
 					icon = getResources().getDrawable(R.drawable.camera_flash_off);
 				}
-				toolItem.a(icon, label);
-				toolTitleBar.setFlashLightRes(toolItem.a, toolItem.b);
+				toolItem.set(icon, label);
+				toolTitleBar.setFlashLightRes(toolItem.icon, toolItem.label);
 			} else {
 				Drawable drawable = getResources().getDrawable(FLASH_ICONS.get(currentFlashMode));
 				toolTitleBar.setFlashLightRes(drawable, FLASH_LABELS.get(currentFlashMode));
