@@ -64,8 +64,8 @@ public class FSApplication extends Application {
      * 初始化
      */
     private void initCameraSource() {
-        GlobalStrings.firstValue = "from_camera";
-        GlobalStrings.secondValue = "android_camera_yinhun";
+        GlobalStrings.requestFrom = "from_camera";
+        GlobalStrings.appName = "android_camera_yinhun";
     }
     
     private void logDebugMode(){

@@ -2,7 +2,7 @@ package com.drarario.daily;
 
 public class GlobalStrings {
 
-    public static String firstValue;
-    public static String secondValue;
+    public static String requestFrom;
+    public static String appName;
 
 }

@@ -73,7 +73,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getFrameSets(ApiCallback<FrameSetsResult> callback) {
-        final ApiRequest<FrameSetsResult> request = new ApiRequest<FrameSetsResult>("frameset", GlobalStrings.firstValue);
+        final ApiRequest<FrameSetsResult> request = new ApiRequest<FrameSetsResult>("frameset", GlobalStrings.requestFrom);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new FrameSetsResult(), callback));
@@ -81,7 +81,7 @@ public class ApiRequests {
     }
 
     public static void getMaterialPackageSets(String s, ApiCallback<MaterialPackageSetsResult> callback) {
-        final ApiRequest<MaterialPackageSetsResult> request = new ApiRequest<MaterialPackageSetsResult>("packagelist", GlobalStrings.firstValue);
+        final ApiRequest<MaterialPackageSetsResult> request = new ApiRequest<MaterialPackageSetsResult>("packagelist", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -90,7 +90,7 @@ public class ApiRequests {
     }
 
     public static void getBranchAppConfig(ApiCallback<BranchAppConfigRequestResult> callback) {
-        final ApiRequest<BranchAppConfigRequestResult> request = new ApiRequest<BranchAppConfigRequestResult>("cameraapp", GlobalStrings.firstValue);
+        final ApiRequest<BranchAppConfigRequestResult> request = new ApiRequest<BranchAppConfigRequestResult>("cameraapp", GlobalStrings.requestFrom);
         request.addParam("v", AppInfo.getVersion());
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -99,7 +99,7 @@ public class ApiRequests {
     }
 
     public static void getFreePackageSets(ApiCallback<FreePackageSetResult> callback) {
-        final ApiRequest<FreePackageSetResult> request = new ApiRequest<FreePackageSetResult>("cameraapp", GlobalStrings.firstValue);
+        final ApiRequest<FreePackageSetResult> request = new ApiRequest<FreePackageSetResult>("cameraapp", GlobalStrings.requestFrom);
         request.addParam("v", AppInfo.getVersion());
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -108,7 +108,7 @@ public class ApiRequests {
     }
 
     public static void getRecommendPackages(ApiCallback<RecommendPackagesResult> callback) {
-        final ApiRequest<RecommendPackagesResult> request = new ApiRequest<RecommendPackagesResult>("packagehot", GlobalStrings.firstValue);
+        final ApiRequest<RecommendPackagesResult> request = new ApiRequest<RecommendPackagesResult>("packagehot", GlobalStrings.requestFrom);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new RecommendPackagesResult(), callback));
@@ -116,7 +116,7 @@ public class ApiRequests {
     }
 
     public static void getMaterialPackageDetail(String s, String id, ApiCallback<MaterialPackageDetailResult> callback) {
-        final ApiRequest<MaterialPackageDetailResult> request = new ApiRequest<MaterialPackageDetailResult>("packagedetail", GlobalStrings.firstValue);
+        final ApiRequest<MaterialPackageDetailResult> request = new ApiRequest<MaterialPackageDetailResult>("packagedetail", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("id", id);
         request.addParam("t", request.getTimestamp());
@@ -126,7 +126,7 @@ public class ApiRequests {
     }
 
     public static void getTextboxDetail(String s, String id, ApiCallback<MaterialPackageDetailResult> callback) {
-        final ApiRequest<MaterialPackageDetailResult> request = new ApiRequest<MaterialPackageDetailResult>("textboxdetail", GlobalStrings.firstValue);
+        final ApiRequest<MaterialPackageDetailResult> request = new ApiRequest<MaterialPackageDetailResult>("textboxdetail", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("id", id);
         request.addParam("t", request.getTimestamp());
@@ -136,7 +136,7 @@ public class ApiRequests {
     }
 
     public static void getFrames(String s, long l, ApiCallback<FramesResult> callback) {
-        final ApiRequest<FramesResult> request = new ApiRequest<FramesResult>("framelist", GlobalStrings.firstValue);
+        final ApiRequest<FramesResult> request = new ApiRequest<FramesResult>("framelist", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("set_id", l);
         request.addParam("t", request.getTimestamp());
@@ -150,7 +150,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getPasterSets(ApiCallback<PasterSetsResult> callback) {
-        final ApiRequest<PasterSetsResult> request = new ApiRequest<PasterSetsResult>("pasterset", GlobalStrings.firstValue);
+        final ApiRequest<PasterSetsResult> request = new ApiRequest<PasterSetsResult>("pasterset", GlobalStrings.requestFrom);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new PasterSetsResult(), callback));
@@ -162,7 +162,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getPasters(String s, long l, ApiCallback<PastersResult> callback) {
-        final ApiRequest<PastersResult> request = new ApiRequest<PastersResult>("pasterlist", GlobalStrings.firstValue);
+        final ApiRequest<PastersResult> request = new ApiRequest<PastersResult>("pasterlist", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("set_id", l);
         request.addParam("t", request.getTimestamp());
@@ -172,7 +172,7 @@ public class ApiRequests {
     }
 
     public static void getMaterials(String s, String framesString, ApiCallback<MaterialsResult> callback) {
-        final ApiRequest<MaterialsResult> request = new ApiRequest<MaterialsResult>("frameinfo", GlobalStrings.firstValue);
+        final ApiRequest<MaterialsResult> request = new ApiRequest<MaterialsResult>("frameinfo", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("ids", framesString);
         request.addParam("t", request.getTimestamp());
@@ -187,7 +187,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getHomeCategories(ApiCallback<TagsResult> callback) {
-        final ApiRequest<TagsResult> request = new ApiRequest<TagsResult>("homecategorys", GlobalStrings.firstValue);
+        final ApiRequest<TagsResult> request = new ApiRequest<TagsResult>("homecategorys", GlobalStrings.requestFrom);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new TagsResult(), callback));
@@ -200,7 +200,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getTopPosts(long tag_id, ApiCallback<PostsResult> callback) {
-        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("zhiding", GlobalStrings.firstValue);
+        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("zhiding", GlobalStrings.requestFrom);
         request.addParam("tag_id", tag_id);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -214,7 +214,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getHomePosts(String s, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
-        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("homeposts", GlobalStrings.firstValue);
+        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("homeposts", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("head_id", head_id);
         request.addParam("tail_id", tail_id);
@@ -230,7 +230,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getTagPosts(String s, long tag_id, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
-        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("tagposts", GlobalStrings.firstValue);
+        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("tagposts", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("tag_id", tag_id);
         request.addParam("head_id", head_id);
@@ -247,7 +247,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getActivityPosts(String s, long activity_id, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
-        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("activityposts", GlobalStrings.firstValue);
+        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("activityposts", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("activity_id", activity_id);
         request.addParam("head_id", head_id);
@@ -259,7 +259,7 @@ public class ApiRequests {
     }
 
     public static void getRecommendPosts(String s, long tag_id, int new_list, int list_count, ApiCallback<PostsResult> callback) {
-        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("recommend", GlobalStrings.firstValue);
+        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("recommend", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("tag_id", tag_id > 0 ? tag_id+"" : "");
         request.addParam("new", new_list);
@@ -278,7 +278,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getBanners(String s, ApiCallback<BannersResult> callback) {
-        final ApiRequest<BannersResult> request = new ApiRequest<BannersResult>("lunbo", GlobalStrings.firstValue);
+        final ApiRequest<BannersResult> request = new ApiRequest<BannersResult>("lunbo", GlobalStrings.requestFrom);
         request.addParam("type", s);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -293,7 +293,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getActivities(String s, ApiCallback<ActivesResult> callback) {
-        final ApiRequest<ActivesResult> request = new ApiRequest<ActivesResult>("activitylist", GlobalStrings.firstValue);
+        final ApiRequest<ActivesResult> request = new ApiRequest<ActivesResult>("activitylist", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -308,7 +308,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getActivityInfo(String s, long activity_id, ApiCallback<ActiveResult> callback) {
-        final ApiRequest<ActiveResult> request = new ApiRequest<ActiveResult>("activityinfo", GlobalStrings.firstValue);
+        final ApiRequest<ActiveResult> request = new ApiRequest<ActiveResult>("activityinfo", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("id", activity_id);
         request.addParam("t", request.getTimestamp());
@@ -324,7 +324,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getHotActivities(String s, ApiCallback<ActivesResult> callback) {
-        final ApiRequest<ActivesResult> request = new ApiRequest<ActivesResult>("activityhot", GlobalStrings.firstValue);
+        final ApiRequest<ActivesResult> request = new ApiRequest<ActivesResult>("activityhot", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -339,7 +339,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getUserPosts(String s, long uid, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
-        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("userposts", GlobalStrings.firstValue);
+        final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("userposts", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("uid", uid);
         request.addParam("head_id", head_id);
@@ -357,7 +357,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getPostDetail(String s, long post_id, ApiCallback<PostResult> callback) {
-        final ApiRequest<PostResult> request = new ApiRequest<PostResult>("postdetail", GlobalStrings.firstValue);
+        final ApiRequest<PostResult> request = new ApiRequest<PostResult>("postdetail", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("post_id", post_id);
         request.addParam("t", request.getTimestamp());
@@ -370,7 +370,7 @@ public class ApiRequests {
      * Post 图列表
      */
     public static void getPostPictures(String s, long id, ApiCallback<PicturesResult> callback) {
-        final ApiRequest<PicturesResult> request = new ApiRequest<PicturesResult>("postimages", GlobalStrings.firstValue);
+        final ApiRequest<PicturesResult> request = new ApiRequest<PicturesResult>("postimages", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("id", id);
         request.addParam("t", request.getTimestamp());
@@ -385,7 +385,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getPostMetas(String s, ArrayList<Long> postIds, ApiCallback<PostMetasResult> callback) {
-        final ApiRequest<PostMetasResult> request = new ApiRequest<PostMetasResult>("postmeta", GlobalStrings.firstValue);
+        final ApiRequest<PostMetasResult> request = new ApiRequest<PostMetasResult>("postmeta", GlobalStrings.requestFrom);
         String postIdsString = "";
         StringBuilder sb = new StringBuilder();
         for (Long pi : postIds) {
@@ -412,7 +412,7 @@ public class ApiRequests {
     public static void createPost(String s, long activity_id, String img, String desc, String frame,
                                   int width, int height, ApiCallback<BooleanResult> callback) {
         // 1 为 POST 请求
-        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "create", GlobalStrings.firstValue);
+        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "create", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("activity_id", activity_id);
         request.addParam("img", img);
@@ -434,7 +434,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void deletePost(String s, long post_id, ApiCallback<PostDeleteResult> callback) {
-        final ApiRequest<PostDeleteResult> request = new ApiRequest<PostDeleteResult>(1, "del", GlobalStrings.firstValue);
+        final ApiRequest<PostDeleteResult> request = new ApiRequest<PostDeleteResult>(1, "del", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("post_id", post_id);
         request.addParam("t", request.getTimestamp());
@@ -450,7 +450,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getLikedPosts(long uid, int page, int count, ApiCallback<PostsLikeResult> callback) {
-        final ApiRequest<PostsLikeResult> request = new ApiRequest<PostsLikeResult>("likelist", GlobalStrings.firstValue);
+        final ApiRequest<PostsLikeResult> request = new ApiRequest<PostsLikeResult>("likelist", GlobalStrings.requestFrom);
         request.addParam("uid", uid);
         request.addParam("page", page);
         request.addParam("count", count);
@@ -468,7 +468,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void likePost(String s, long post_id, ApiCallback<BooleanResult> callback) {
-        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "like", GlobalStrings.firstValue);
+        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "like", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("post_id", post_id);
         request.addParam("t", request.getTimestamp());
@@ -487,7 +487,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void unlikePost(String s, long post_id, ApiCallback<BooleanResult> callback) {
-        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "unlike", GlobalStrings.firstValue);
+        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "unlike", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("post_id", post_id);
         request.addParam("t", request.getTimestamp());
@@ -506,7 +506,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void followUser(String s, String type, long id, ApiCallback<BooleanResult> callback) {
-        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "follow", GlobalStrings.firstValue);
+        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "follow", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("type", type);
         request.addParam("id", id);
@@ -526,7 +526,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void unfollowUser(String s, String type, long id, ApiCallback<BooleanResult> callback) {
-        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "unfollow", GlobalStrings.firstValue);
+        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "unfollow", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("type", type);
         request.addParam("id", id);
@@ -545,7 +545,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getUserInfo(String s, long uid, ApiCallback<UserResult> callback) {
-        final ApiRequest<UserResult> request = new ApiRequest<UserResult>("userinfo", GlobalStrings.firstValue);
+        final ApiRequest<UserResult> request = new ApiRequest<UserResult>("userinfo", GlobalStrings.requestFrom);
         request.addParam("s", s);
         if (uid > 0) {
             request.addParam("uid", uid);
@@ -563,7 +563,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void exchangeExp(String s, ApiCallback<ExpExchangeResult> callback) {
-        final ApiRequest<ExpExchangeResult> request = new ApiRequest<ExpExchangeResult>(1, "exptrans", GlobalStrings.firstValue);
+        final ApiRequest<ExpExchangeResult> request = new ApiRequest<ExpExchangeResult>(1, "exptrans", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("t", request.getTimestamp());
         final PostRequest postRequest = new PostRequest(request.getUrl(), request.getParams(),
@@ -581,7 +581,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getExp(String s, long post_id, String actionType, ApiCallback<BooleanResult> callback) {
-        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "expget", GlobalStrings.firstValue);
+        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "expget", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("type", actionType);
         request.addParam("post_id", post_id);
@@ -601,7 +601,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void complainPost(String s, long post_id, String content, ApiCallback<BooleanResult> callback) {
-        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "complain", GlobalStrings.firstValue);
+        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "complain", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("post_id", post_id);
         request.addParam("content", content);
@@ -621,7 +621,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void commentPost(String s, long post_id, String comment, ApiCallback<BooleanResult> callback) {
-        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "comment", GlobalStrings.firstValue);
+        final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "comment", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("post_id", post_id);
         request.addParam("content", comment);
@@ -641,7 +641,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getComments(long post_id, int count, long lastId, ApiCallback<CommentsResult> callback) {
-        final ApiRequest<CommentsResult> request = new ApiRequest<CommentsResult>("commentlist", GlobalStrings.firstValue);
+        final ApiRequest<CommentsResult> request = new ApiRequest<CommentsResult>("commentlist", GlobalStrings.requestFrom);
         request.addParam("post_id", post_id);
         request.addParam("count", count);
         request.addParam("last_comment_id", lastId);
@@ -662,7 +662,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getFans(String s, String type, long id, int page, int count, ApiCallback<UsersResult> callback) {
-        final ApiRequest<UsersResult> request = new ApiRequest<UsersResult>("fanslist", GlobalStrings.firstValue);
+        final ApiRequest<UsersResult> request = new ApiRequest<UsersResult>("fanslist", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("type", type);
         request.addParam("id", id);
@@ -684,7 +684,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getFollowingUsers(String s, long uid, int page, int count, ApiCallback<UsersResult> callback) {
-        final ApiRequest<UsersResult> request = new ApiRequest<UsersResult>("followinguser", GlobalStrings.firstValue);
+        final ApiRequest<UsersResult> request = new ApiRequest<UsersResult>("followinguser", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("uid", uid);
         request.addParam("page", page);
@@ -704,7 +704,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getLikeUsers(long post_id, int page, int count, ApiCallback<UsersResult> callback) {
-        final ApiRequest<UsersResult> request = new ApiRequest<UsersResult>("likeuser", GlobalStrings.firstValue);
+        final ApiRequest<UsersResult> request = new ApiRequest<UsersResult>("likeuser", GlobalStrings.requestFrom);
         request.addParam("id", post_id);
         request.addParam("page", page);
         request.addParam("count", count);
@@ -723,7 +723,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getFollowingTags(long uid, int page, int count, ApiCallback<TopicsResult> callback) {
-        final ApiRequest<TopicsResult> request = new ApiRequest<TopicsResult>("followingtag", GlobalStrings.firstValue);
+        final ApiRequest<TopicsResult> request = new ApiRequest<TopicsResult>("followingtag", GlobalStrings.requestFrom);
         request.addParam("uid", uid);
         request.addParam("page", page);
         request.addParam("count", count);
@@ -740,7 +740,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getTagInfo(String s, long tag_id, ApiCallback<TopicResult> callback) {
-        final ApiRequest<TopicResult> request = new ApiRequest<TopicResult>("taginfo", GlobalStrings.firstValue);
+        final ApiRequest<TopicResult> request = new ApiRequest<TopicResult>("taginfo", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("tag_id", tag_id);
         request.addParam("t", request.getTimestamp());
@@ -755,7 +755,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getHotTags(ApiCallback<TopicsResult> callback) {
-        final ApiRequest<TopicsResult> request = new ApiRequest<TopicsResult>("hottags", GlobalStrings.firstValue);
+        final ApiRequest<TopicsResult> request = new ApiRequest<TopicsResult>("hottags", GlobalStrings.requestFrom);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new TopicsResult(), callback));
@@ -771,7 +771,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void loginUser(String type, String accessToken, String uid, ApiCallback<LoginResult> callback) {
-        final ApiRequest<LoginResult> request = new ApiRequest<LoginResult>("login", GlobalStrings.firstValue);
+        final ApiRequest<LoginResult> request = new ApiRequest<LoginResult>("login", GlobalStrings.requestFrom);
         request.addParam("type", type);
         request.addParam("access_token", accessToken);
         request.addParam("t", request.getTimestamp());
@@ -801,7 +801,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void search(String s, ApiCallback<SearchResult> callback) {
-        final ApiRequest<SearchResult> request = new ApiRequest<SearchResult>("search2", GlobalStrings.firstValue);
+        final ApiRequest<SearchResult> request = new ApiRequest<SearchResult>("search2", GlobalStrings.requestFrom);
         try {
             request.addParam("str", URLEncoder.encode(s, "UTF-8"));
             request.markEncoded("str");
@@ -821,7 +821,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getMessageStats(String s, ApiCallback<MessageStatResult> callback) {
-        final ApiRequest<MessageStatResult> request = new ApiRequest<MessageStatResult>("messagenew", GlobalStrings.firstValue);
+        final ApiRequest<MessageStatResult> request = new ApiRequest<MessageStatResult>("messagenew", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -837,7 +837,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getMessages(String s, long tail_id, ApiCallback<MessagesResult> callback) {
-        final ApiRequest<MessagesResult> request = new ApiRequest<MessagesResult>("messagelist", GlobalStrings.firstValue);
+        final ApiRequest<MessagesResult> request = new ApiRequest<MessagesResult>("messagelist", GlobalStrings.requestFrom);
         request.addParam("s", s);
         request.addParam("tail_id", tail_id);
         request.addParam("t", request.getTimestamp());
@@ -852,7 +852,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getAppUpdate(ApiCallback<AppResult> callback) {
-        final ApiRequest<AppResult> request = new ApiRequest<AppResult>("update", GlobalStrings.firstValue);
+        final ApiRequest<AppResult> request = new ApiRequest<AppResult>("update", GlobalStrings.requestFrom);
         request.addParam("device", "android");
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -866,7 +866,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getOptions(ApiCallback<OptionResult> callback) {
-        final ApiRequest<OptionResult> request = new ApiRequest<OptionResult>("option", GlobalStrings.firstValue);
+        final ApiRequest<OptionResult> request = new ApiRequest<OptionResult>("option", GlobalStrings.requestFrom);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new OptionResult(), callback));
@@ -879,7 +879,7 @@ public class ApiRequests {
      * @param callback
      */
     public static void getQiniuToken(ApiCallback<QiniuTokenResult> callback) {
-        final ApiRequest<QiniuTokenResult> request = new ApiRequest<QiniuTokenResult>("token", GlobalStrings.firstValue);
+        final ApiRequest<QiniuTokenResult> request = new ApiRequest<QiniuTokenResult>("token", GlobalStrings.requestFrom);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new QiniuTokenResult(), callback));

@@ -164,7 +164,7 @@ public class ApiRequest<T extends EntityBase> {
 		// 来自相机或info时version与app参数不同
 		if (this.fromCamera || this.fromInfo) {
 			this.addParam("v", AppInfo.getAppVersionName());
-			this.addParam("app", GlobalStrings.secondValue);
+			this.addParam("app", GlobalStrings.appName);
 		}
 	}
 
