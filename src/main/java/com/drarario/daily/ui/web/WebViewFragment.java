@@ -28,25 +28,25 @@ import com.drarario.daily.util.StringUtils;
 import com.drarario.daily.view.LoadStatusContainer;
 
 public class WebViewFragment extends SlidingBackFragment implements View.OnClickListener {
-	private final static String TAG5 = "WebViewFragment";
+	private final static String TAG = "WebViewFragment";
 
-	private final static int STATE_LOADED = 1; // 加载网页完成
-	private final static int MSG_LOAD_URL = 2; // 裝载网页
-	private final static int MSG_RELOAD = 3; // 标记加载出错
-	private final static int MSG_TIMEOUT = 4; // 结束加载并刷新界面
-	private final static int MSG_STOP = 5; // 重新加载当前网页
-	private final static int MSG_ERROR = 6; // 加载超时检查
-	private final static int MSG_DONE = 7; // 标记出错并停止加载
+	final static int STATE_LOADED = 1; // 加载网页完成
+	final static int MSG_LOAD_URL = 2; // 裝载网页
+	final static int MSG_ERROR = 3; // 标记加载出错
+	final static int MSG_DONE = 4; // 结束加载并刷新界面
+	final static int MSG_RELOAD = 5; // 重新加载当前网页
+	final static int MSG_TIMEOUT = 6; // 加载超时检查
+	final static int MSG_STOP = 7; // 标记出错并停止加载
 	private final static int STATE_NONE = -1; // 网页的初始状态
-	private final static int STATE_START = 0; // 网页开始传送
+	final static int STATE_START = 0; // 网页开始传送
 	private final static int STATE_PROGRESS = 1; // 网页加载完成
 	private final static int STATE_FINISH = 2;
-	private final static int STATE_ERROR = 3; // 网页状态错误
+	final static int STATE_ERROR = 3; // 网页状态错误
 
 	private final static String BAIDUYUN_SCHEME = "baiduyun://";
 	private final static int LOAD_TIMEOUT_MS = 15000;
 	private final static int DELAY_MS = 500;
-	private final static int HTTP_OK = 200;
+	final static int HTTP_OK = 200;
 
 	private String onlineUrl;
 	private final static String SCRIPT_GET_ARTICLE_IMG = "javascript:function getArticleImg(){ window.android.getArticleImg(); }";
@@ -104,7 +104,7 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 	
 	void loadUrl(String url) {
 		if (!StringUtils.isEmpty(url)) {
-			handler.sendMessageDelayed(handler.obtainMessage(MSG_ERROR, ++loadSeq, 0), LOAD_TIMEOUT_MS);
+			handler.sendMessageDelayed(handler.obtainMessage(MSG_TIMEOUT, ++loadSeq, 0), LOAD_TIMEOUT_MS);
 			webView.loadUrl(url);
 			loading = true;
 		}
@@ -121,7 +121,7 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 		switch (state) {
 		case STATE_LOADED:
 			loadStatus.onSuccess();
-			Logger.debug(TAG5, "time waste checkViewState: " + System.currentTimeMillis());
+			Logger.debug(TAG, "time waste checkViewState: " + System.currentTimeMillis());
 			break;
 		case STATE_ERROR:
 			if (isOnline()) {
@@ -141,7 +141,7 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 		
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			Logger.debug(TAG5, "shouldOverrideUrlLoading url : " + url);
+			Logger.debug(TAG, "shouldOverrideUrlLoading url : " + url);
 			if (StringUtils.isEmpty(url)) {
 				return false;
 			}
@@ -158,7 +158,7 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 			super.onPageFinished(webView, url);
 			UmengReporter.onEvent("Action_Read");
 			if (errorCode == HTTP_OK) {
-				Logger.debug(TAG5, "onPageFinished ");
+				Logger.debug(TAG, "onPageFinished ");
 				if (viewCreated && WebViewFragment.this.webView != null) {
 					if (!WebViewFragment.this.webView.getSettings().getLoadsImagesAutomatically()) {
 						WebViewFragment.this.webView.getSettings().setLoadsImagesAutomatically(true);
@@ -174,7 +174,7 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 			WebViewFragment.this.errorCode = errorCode;
 			String msg = "[errorCode = " + errorCode + "]" + "\n[desc = " + description + "]" + "\n[failingUrl = "
 					+ failingUrl + "]";
-			Logger.debug(TAG5, "onReceivedError : " + msg);
+			Logger.debug(TAG, "onReceivedError : " + msg);
 		}
 	}
 
@@ -191,7 +191,7 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 		titleBar.setButtonEnable(true, post != null);
 		titleBar.setLeftButtonRes(R.drawable.btn_back, "");
 		titleBar.setLeftClickListener(new BackClickListener(this));
-		Logger.debug(TAG5, "time waste onViewCreated: " + System.currentTimeMillis());
+		Logger.debug(TAG, "time waste onViewCreated: " + System.currentTimeMillis());
 		InteractionManager.getInstance().addListener(likeListener);
 	}
 
@@ -243,7 +243,7 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 		webView.setWebChromeClient(webChromeClient);
 		webView.setOnTouchListener(new TouchListener(this));
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			this.webView.getSettings().setLoadsImagesAutomatically(true);
 		} else {
 			this.webView.getSettings().setLoadsImagesAutomatically(false);
@@ -270,11 +270,11 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (webView == null) {
 			getActivity().onBackPressed();
 		} else {
-			switch (arg0.getId()) {
+			switch (v.getId()) {
 			case R.id.back:
 			case R.id.title:
 				goBack();
@@ -283,9 +283,9 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 		}
 	}
 
-	private void goBack2() {
+	private void goBackward() {
 		if (webView.canGoBack()) {
-			Logger.debug(TAG5, "backward()");
+			Logger.debug(TAG, "backward()");
 			webView.goBack();
 		}
 	}
@@ -300,17 +300,17 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 
 	private void goForward() {
 		if (webView.canGoForward()) {
-			Logger.debug(TAG5, "forward()");
+			Logger.debug(TAG, "forward()");
 			webView.goForward();
 		}
 	}
 	
 	final void reload() {
-		handler.sendEmptyMessage(MSG_STOP);
+		handler.sendEmptyMessage(MSG_RELOAD);
 	}
 	
 	private void sendStopMessage() {
-		handler.sendEmptyMessage(MSG_DONE);
+		handler.sendEmptyMessage(MSG_STOP);
 	}
 	
 	@Override
@@ -318,7 +318,7 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 		super.onDestroyView();
 		InteractionManager.getInstance().removeListener(likeListener);
 		if (handler != null) {
-			handler.removeMessages(MSG_ERROR);
+			handler.removeMessages(MSG_TIMEOUT);
 		}
 		if (webView != null) {
 			try {

@@ -21,28 +21,28 @@ class WebViewHandler extends Handler {
         }
         
         switch (msg.what) {
-        case 2: // 装载网页
+        case WebViewFragment.MSG_LOAD_URL: // 装载网页
             if (msg.obj instanceof String && fragment.webView != null) {
                 fragment.titleBar.setTitle(fragment.title);
                 String url = (String)msg.obj;
                 fragment.currentUrl = url;
                 Logger.debug("WebViewFragment", "load url : " + url);
-                fragment.state = 0;
-                fragment.errorCode = 200;
+                fragment.state = WebViewFragment.STATE_START;
+                fragment.errorCode = WebViewFragment.HTTP_OK;
                 fragment.loadUrl(url);
                 fragment.updateState();
                 fragment.refreshViewState();
             }
             break;
-        case 3: // 标记加载出错
-            fragment.state = 3;
-            fragment.handler.sendEmptyMessage(4);
+        case WebViewFragment.MSG_ERROR: // 标记加载出错
+            fragment.state = WebViewFragment.STATE_ERROR;
+            fragment.handler.sendEmptyMessage(WebViewFragment.MSG_DONE);
             break;
-        case 5: { // 重新加载当前网页
-            fragment.state = 0;
-            fragment.errorCode = 200;
+        case WebViewFragment.MSG_RELOAD: { // 重新加载当前网页
+            fragment.state = WebViewFragment.STATE_START;
+            fragment.errorCode = WebViewFragment.HTTP_OK;
             if (!NetworkUtil.isNetworkAvailable(AppContextHolder.getContext())) {
-                fragment.state = 3;
+                fragment.state = WebViewFragment.STATE_ERROR;
             } else {
                 fragment.loadUrl(fragment.currentUrl);
             }
@@ -50,31 +50,31 @@ class WebViewHandler extends Handler {
             fragment.refreshViewState();
             break;
         }
-        case 6: // 加载超时
+        case WebViewFragment.MSG_TIMEOUT: // 加载超时
             if (msg.arg1 == fragment.loadSeq) {
-                fragment.state = 3;
-                fragment.handler.sendEmptyMessage(4);
+                fragment.state = WebViewFragment.STATE_ERROR;
+                fragment.handler.sendEmptyMessage(WebViewFragment.MSG_DONE);
             }
             break;
-        case 7: { // 标记出错并停止加载
-            fragment.state = 3;
-            fragment.handler.sendEmptyMessage(4);
+        case WebViewFragment.MSG_STOP: { // 标记出错并停止加载
+            fragment.state = WebViewFragment.STATE_ERROR;
+            fragment.handler.sendEmptyMessage(WebViewFragment.MSG_DONE);
             fragment.stopLoad();
             break;
         }
-        case 4: // 结束加载并刷新界面
+        case WebViewFragment.MSG_DONE: // 结束加载并刷新界面
             fragment.loading = false;
             fragment.updateState();
             fragment.refreshViewState();
             break;
-        case 1: // 网页加载完成
-            fragment.state = 1;
+        case WebViewFragment.STATE_LOADED: // 网页加载完成
+            fragment.state = WebViewFragment.STATE_LOADED;
             fragment.updateState();
             fragment.refreshViewState();
             // 记录当前网页地址
             fragment.currentUrl = fragment.webView.getUrl();
-            fragment.handler.removeMessages(6);
-            fragment.handler.sendEmptyMessage(4);
+            fragment.handler.removeMessages(WebViewFragment.MSG_TIMEOUT);
+            fragment.handler.sendEmptyMessage(WebViewFragment.MSG_DONE);
             break;
         }
     }
