@@ -13,7 +13,7 @@ class ActivityTouchListener implements View.OnTouchListener {
 	}
 	
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View v, MotionEvent event) {
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.postDelayed(new ActivityTouchRunnable(ActivityTouchListener.this), 100);
 		

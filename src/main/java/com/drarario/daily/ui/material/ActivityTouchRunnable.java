@@ -9,7 +9,7 @@ class ActivityTouchRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		touchListener.activity.initStatusBar();
+		touchListener.activity.closeInner();
 	}
 	
 }

@@ -13,22 +13,22 @@ class DownloadLogListener implements MaterialDownloadManager.MaterialDownloadLis
 
 	@Override
 	public void onStart(MaterialPackage packageInfo) {
-		Logger.debug(MaterialInfoFragment.TAG2, "onDownloadWaiting");
+		Logger.debug(MaterialInfoFragment.TAG, "onDownloadWaiting");
 	}
 
 	@Override
 	public void onProgress(MaterialPackage packageInfo, double percentDone) {
-		Logger.debug(MaterialInfoFragment.TAG2, "onDownloadUpdated -> " + percentDone);
+		Logger.debug(MaterialInfoFragment.TAG, "onDownloadUpdated -> " + percentDone);
 	}
 
 	@Override
 	public void onFinished(MaterialPackage packageInfo) {
-		Logger.debug(MaterialInfoFragment.TAG2, "onDownloadSuccessed");
+		Logger.debug(MaterialInfoFragment.TAG, "onDownloadSuccessed");
 	}
 
 	@Override
 	public void onFailed(MaterialPackage packageInfo) {
-		Logger.debug(MaterialInfoFragment.TAG2, "onDownloadFailed");
+		Logger.debug(MaterialInfoFragment.TAG, "onDownloadFailed");
 	}
 	
 }

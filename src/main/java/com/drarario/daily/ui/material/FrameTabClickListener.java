@@ -11,7 +11,7 @@ class FrameTabClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		tabBar.setTabClicked(1);
+		tabBar.setTabClicked(MaterialTabBarView.TAB_INDEX_FRAME);
 	}
 	
 }

@@ -64,7 +64,7 @@ public abstract class InnerFragmentActivity extends BaseFragmentActivity {
         }
     }
 
-    final void initStatusBar() {
+    final void closeInner() {
         if (findViewById(R.id.top_view) != null) {
             findViewById(R.id.top_view).setBackgroundColor(getResources().getColor(R.color.color_transparent));
         }
@@ -77,7 +77,7 @@ public abstract class InnerFragmentActivity extends BaseFragmentActivity {
 
     @Override
     public void onBackPressed() {
-        initStatusBar();
+        closeInner();
     }
 
     protected abstract Fragment createFragment(Bundle bundle);

@@ -26,8 +26,8 @@ public class MaterialHeaderView extends RelativeLayout {
 
     private Context mContext;
     private ImageView coverImageView;
-    private TextView userNameTextView;
-    private TextView fansTextView;
+    private TextView titleTextView;
+    private TextView descTextView;
     private TextView mDownloadText;
 
     private ImageDisplayUtils.DisplayConfig mDisplayConfig = new ImageDisplayUtils.DisplayConfig();
@@ -82,8 +82,8 @@ public class MaterialHeaderView extends RelativeLayout {
         if (model != null) {
             this.mMaterialDetail = model;
 
-            userNameTextView.setText(mMaterialDetail.title);
-            fansTextView.setText(mMaterialDetail.desc);
+            titleTextView.setText(mMaterialDetail.title);
+            descTextView.setText(mMaterialDetail.desc);
             
             // display thumbnail
             mDisplayConfig.type = 1;
@@ -101,8 +101,8 @@ public class MaterialHeaderView extends RelativeLayout {
         View view = LayoutInflater.from(mContext).inflate(
                 R.layout.view_material_header, this, true);
         coverImageView = (ImageView) view.findViewById(R.id.cover);
-        userNameTextView = (TextView) view.findViewById(R.id.name);
-        fansTextView = (TextView) view.findViewById(R.id.desc);
+        titleTextView = (TextView) view.findViewById(R.id.name);
+        descTextView = (TextView) view.findViewById(R.id.desc);
         mDownloadText = (TextView) view.findViewById(R.id.download);
         mDownloadText.setOnClickListener(new MaterialHeaderClickListener(this));
 
@@ -141,13 +141,13 @@ public class MaterialHeaderView extends RelativeLayout {
         return mMaterialDetail != null && mMaterialDetail.idUK.equalsIgnoreCase(mp.idUK);
     }
 
-    public void setOnMaterialOperatorListener(MaterialOperatorListener mListener) {
-        mOnMaterialOperatorListener = mListener;
+    public void setOnMaterialOperatorListener(MaterialOperatorListener listener) {
+        mOnMaterialOperatorListener = listener;
     }
 
     public interface MaterialOperatorListener {
 
-        void onMaterialOperate(MaterialPackage msgType);
+        void onMaterialOperate(MaterialPackage materialPackage);
 
     }
     

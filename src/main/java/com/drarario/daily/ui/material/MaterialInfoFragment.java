@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MaterialInfoFragment extends SlidingBackFragment {
-	static final String TAG2 = MaterialInfoFragment.class.getSimpleName();
+	static final String TAG = MaterialInfoFragment.class.getSimpleName();
 	public static final String PARAM_MATERIAL_PACKAGE_OBJECT = "param_material_package_object";
 	public static final String PARAM_MATERIAL_DEF_TAB = "param_material_def_tab";
 	public static final String PARAM_USER_PRIVATE = "param_user_private";
@@ -80,7 +80,7 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 
 	List<Fragment> mFragments = new ArrayList<Fragment>();
 	private JazzyViewPager mViewPager;
-	FragmentPagerAdapter2 mPagerAdapter;
+	MaterialPagerAdapter mPagerAdapter;
 	FramesFragment mFramesFragment;
 	PastersFragment mPastersFragment;
 	private MaterialHeaderView mHeaderView;
@@ -106,7 +106,7 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 		
 		mFragments.clear();
 		
-		mPagerAdapter = new FragmentPagerAdapter2(this.getChildFragmentManager(), mFragments);
+		mPagerAdapter = new MaterialPagerAdapter(this.getChildFragmentManager(), mFragments);
 		mViewPager.setAdapter(mPagerAdapter);
 		
 		// MaterialHeaderView
@@ -131,15 +131,15 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 	 */
 	private class PageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrolled(int position, float arg1, int arg2) {
-			Logger.debug(TAG2, "onPageScrolled, position = " + position);
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+			Logger.debug(TAG, "onPageScrolled, position = " + position);
 		}
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 		@Override
 		public void onPageSelected(int position) {
-			Logger.debug(TAG2, "onPageSelected, position = " + position);
+			Logger.debug(TAG, "onPageSelected, position = " + position);
 			selectedTab = position;
 			mTabBarView.setTabSelected(position);
 		}
@@ -176,7 +176,7 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 		// 回收内存
 		mViewPager = null;
 		mPagerAdapter = null;
-		if (isNotNull((Object) titleBar)) {
+		if (isNotNull(titleBar)) {
 			titleBar = null;
 		}
 		mFramesFragment = null;
@@ -209,10 +209,10 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 	@Override
 	protected void loadData() {
 		if (mMaterialPackage.isOfflinePackage) {
-			Logger.debug(TAG2, "load offline materials.");
+			Logger.debug(TAG, "load offline materials.");
 			loadOfflineMaterials(true, mMaterialPackage);
 		} else {
-			Logger.debug(TAG2, "load online materials.");
+			Logger.debug(TAG, "load online materials.");
 			loadOnlineMaterials(true, mMaterialPackage);
 		}
 	}
@@ -338,15 +338,15 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 		handler.postDelayed(new TabsUpdateRunnable(this), delayMs);
 	}
 	
-	public class FragmentPagerAdapter2 extends FragmentPagerAdapter {
+	public class MaterialPagerAdapter extends FragmentPagerAdapter {
 
 		private List<Fragment> fragments = null;
 
-		public FragmentPagerAdapter2(FragmentManager fm) {
+		public MaterialPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
-		public FragmentPagerAdapter2(FragmentManager fm,
+		public MaterialPagerAdapter(FragmentManager fm,
 				List<Fragment> fragments) {
 			super(fm);
 			this.fragments = fragments;
@@ -376,7 +376,7 @@ public class MaterialInfoFragment extends SlidingBackFragment {
 	 */
 	void switchToIndexAndTab(final int index, boolean doSwitch) {
 		
-		Logger.debug(TAG2, "switchToIndexAndTab -> " + index);
+		Logger.debug(TAG, "switchToIndexAndTab -> " + index);
 		
 		selectedTab = index;
 		if (mViewPager != null) {

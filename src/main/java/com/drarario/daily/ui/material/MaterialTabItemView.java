@@ -37,7 +37,7 @@ public class MaterialTabItemView extends LinearLayout {
     private void initViews() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_custom_material_tab, this, true);
         mTitleView = (TextView) view.findViewById(R.id.tab_title);
-        mViewBox = (View) view.findViewById(R.id.tab_box);
+        mViewBox = view.findViewById(R.id.tab_box);
     }
 
     private void setText(CharSequence text) {

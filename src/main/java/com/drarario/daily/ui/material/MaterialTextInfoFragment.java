@@ -100,7 +100,7 @@ public class MaterialTextInfoFragment extends SlidingBackFragment {
         View rootView = layoutInflater.inflate(R.layout.fragment_material_text_info, null);
 
         statusContainer = (LoadStatusContainer) rootView.findViewById(R.id.loadstatus);
-        statusContainer.setOnRetryListener(new FragmentRetryListener2(this));
+        statusContainer.setOnRetryListener(new TextFragmentRetryListener(this));
 
         pager = (JazzyViewPager) rootView.findViewById(R.id.jazzy_pager);
         pager.setTransitionEffect(JazzyViewPager.TransitionEffect.Standard);

@@ -11,7 +11,7 @@ class PasterTabClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		tabBar.setTabClicked(0);
+		tabBar.setTabClicked(MaterialTabBarView.TAB_INDEX_PASTER);
 	}
 
 }

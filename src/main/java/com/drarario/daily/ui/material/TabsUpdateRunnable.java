@@ -40,9 +40,9 @@ class TabsUpdateRunnable implements Runnable {
 				}
 				fragment.mPagerAdapter.notifyDataSetChanged();
 				
-				boolean ff = fragment.mTabBarView.tabFrameEnable();
-				boolean pf = fragment.mTabBarView.tabPasterEnable();
-				Logger.debug(MaterialInfoFragment.TAG2, "updateUserTabsDelay -> " + ff + ", " + pf);
+				boolean frameEnabled = fragment.mTabBarView.tabFrameEnable();
+				boolean pasterEnabled = fragment.mTabBarView.tabPasterEnable();
+				Logger.debug(MaterialInfoFragment.TAG, "updateUserTabsDelay -> " + frameEnabled + ", " + pasterEnabled);
 				fragment.switchToIndexAndTab(MaterialInfoFragment.defaultTab, true);
 			}
 		}		

@@ -2,10 +2,10 @@ package com.drarario.daily.ui.material;
 
 import com.drarario.daily.view.LoadStatusContainer;
 
-class FragmentRetryListener2 implements LoadStatusContainer.RetryListener {
+class TextFragmentRetryListener implements LoadStatusContainer.RetryListener {
 	final MaterialTextInfoFragment fragment;
 	
-	FragmentRetryListener2(MaterialTextInfoFragment fragment) {
+	TextFragmentRetryListener(MaterialTextInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -20,6 +20,7 @@ import com.drarario.daily.handler.DelayedTaskRunner;
 import com.drarario.daily.logic.download.material.MaterialDownloadManager;
 import com.drarario.daily.logic.image.ImageDisplayUtils;
 import com.drarario.daily.logic.image.cube.CubeImageCacheManager;
+import com.drarario.daily.logic.image.cube.CubeImageHandler;
 import com.drarario.daily.logic.login.LoginManager;
 import com.drarario.daily.logic.task.TaskExecutor;
 import com.drarario.daily.ui.home.OnItemActionListener;
@@ -85,7 +86,7 @@ public class FramesetFragment extends SlidingBackFragment implements OnItemActio
 	public View createContentView(ViewGroup container, Bundle savedInstanceState) {
 		super.createContentView(container, savedInstanceState);
 		mImageLoader = in.srain.cube.image.ImageLoaderFactory.createStableImageLoader(getContext()).attachToCubeFragment(this);
-		mImageLoader.setImageLoadHandler(CubeImageCacheManager.getHandler("create120cover"));
+		mImageLoader.setImageLoadHandler(CubeImageCacheManager.getHandler(CubeImageHandler.COVER_120));
 		View view = layoutInflater.inflate(R.layout.fragment_frameset, null);
 
 		statusContainer = (LoadStatusContainer) view.findViewById(R.id.loadstatus);

@@ -36,7 +36,7 @@ public class FramesetItemView extends RelativeLayout {
 	private ImageDisplayUtils.DisplayConfig mDisplayConfig;
 	private ImageOptions options;
 
-	private int holder;
+	private int placeholderResId;
 	private int mode = 1;
 
 	MaterialPackage mMaterialPackage;
@@ -80,9 +80,9 @@ public class FramesetItemView extends RelativeLayout {
 	}
 
 	private void initView() {
-		holder = R.drawable.cover_default_140;
-		mDisplayConfig = new ImageDisplayUtils.DisplayConfig(mode, holder, holder);
-		options = new ImageOptions.Builder().setFailResId(holder).setLoadingResId(holder).build();
+		placeholderResId = R.drawable.cover_default_140;
+		mDisplayConfig = new ImageDisplayUtils.DisplayConfig(mode, placeholderResId, placeholderResId);
+		options = new ImageOptions.Builder().setFailResId(placeholderResId).setLoadingResId(placeholderResId).build();
 
 		this.mInflater = LayoutInflater.from(mContext);
 		View view = this.mInflater.inflate(R.layout.view_item_frame_set, this, true);
