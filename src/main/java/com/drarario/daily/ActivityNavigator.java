@@ -397,10 +397,10 @@ public class ActivityNavigator {
      * @param bundle the extras for the started activity
      */
     public static void startActivityWithBundle(Context context, Class<?> cls, Bundle bundle) {
-        Intent read = new Intent(context, cls);
-        read.putExtras(bundle);
-        read.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-        context.startActivity(read);
+        Intent intent = new Intent(context, cls);
+        intent.putExtras(bundle);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        context.startActivity(intent);
     }
 
     public static void startActivityWithInt(Context context, Class<?> cls, String key,
@@ -444,7 +444,7 @@ public class ActivityNavigator {
     /**
      * Returns whether the current user is logged in.
      */
-    public static boolean isEnabled() {
+    public static boolean isLoggedIn() {
         LoginManager lm = LoginManager.getInstance();
         return lm.isLoggedIn();
     }

@@ -218,7 +218,7 @@ public abstract class BaseFragment extends CubeFragment implements ViewCallback 
      */
     public void showLoading() {
         if (statusContainer != null) {
-            statusContainer.onLoadding();
+            statusContainer.onLoading();
         }
     }
 
@@ -321,7 +321,7 @@ public abstract class BaseFragment extends CubeFragment implements ViewCallback 
      * 用户是否已经登录
      */
     public boolean isUserLoggedIn() {
-        return ActivityNavigator.isEnabled();
+        return ActivityNavigator.isLoggedIn();
     }
 
     public void onErrorResult(int errorcode, String errorMsg) {

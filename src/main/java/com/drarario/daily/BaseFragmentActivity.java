@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -102,7 +103,7 @@ public class BaseFragmentActivity extends CubeFragmentActivity {
 	}
 
 	protected void showToast(String msg) {
-		Toast.makeText(this.context, msg, 0).show();
+		Toast.makeText(this.context, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -146,7 +147,7 @@ public class BaseFragmentActivity extends CubeFragmentActivity {
 		new Handler(Looper.getMainLooper()).postDelayed(new ShowResultRunnable(this, result, bitmap, url, imageName), 600);
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	private void initStatusBar() {
 	}
 

@@ -52,7 +52,7 @@ public abstract class SlidingBackFragment extends BaseFragment implements Slidin
         if (canSlidingBack) {
             slidingPane = new SlidingPaneLayout(getActivity());
             slidingPane.setPanelSlideListener(this);
-            slidingPane.setSliderFadeColor(0);
+            slidingPane.setSliderFadeColor(Color.TRANSPARENT);
 
             backgroundView = new View(getActivity());
             ViewGroup.LayoutParams maxParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -135,10 +135,10 @@ public abstract class SlidingBackFragment extends BaseFragment implements Slidin
     public void onPanelSlide(View panel, float slideOffset) {
         final String tag = getClass().getSimpleName();
         Logger.debug(tag, "onPanelSlide");
-        int np = (int) (128 - 128 * slideOffset);
+        int alpha = (int) (128 - 128 * slideOffset);
         if (backgroundView != null) {
             backgroundView.setVisibility(View.VISIBLE);
-            backgroundView.setBackgroundColor(Color.argb(np, 0, 0, 0));
+            backgroundView.setBackgroundColor(Color.argb(alpha, 0, 0, 0));
         }
 
         if (panelListener != null) {

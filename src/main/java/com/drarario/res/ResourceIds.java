@@ -5,7 +5,7 @@ public final class ResourceIds {
 		public static final int DIMEN_a = 2131165184;
 		public static final int DIMEN_b = 2131165187;
 	}
-	public static final class Drawable2 {
+	public static final class Drawable {
 		public static final int DRAWABLE_a = 2130837635;
 		public static final int DRAWABLE_b = 2130837693;
 		public static final int DRAWABLE_c = 2130837714;
@@ -48,7 +48,7 @@ public final class ResourceIds {
 		public static final int LAYOUT_x = 2131493242;
 		public static final int LAYOUT_y = 2131492886;
 	}
-	public static final class Color2 {
+	public static final class Color {
 		public static final int COLOR_a = 2131099693;
 		public static final int COLOR_b = 2131099694;
 		public static final int COLOR_c = 2131099695;

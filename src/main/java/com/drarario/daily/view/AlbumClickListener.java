@@ -6,8 +6,8 @@ class AlbumClickListener implements View.OnClickListener {
 	
 	final AlbumPopupWindow popup ;
 	
-	AlbumClickListener(AlbumPopupWindow popupwindow) {
-		popup = popupwindow;
+	AlbumClickListener(AlbumPopupWindow popup) {
+		this.popup = popup;
 	}
 	
 	public void onClick(View v) {

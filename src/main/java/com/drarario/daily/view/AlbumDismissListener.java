@@ -9,8 +9,8 @@ class AlbumDismissListener implements PopupWindow.OnDismissListener {
 	
 	final AlbumPopupWindow popup;
 	
-	AlbumDismissListener(AlbumPopupWindow popuwindow) {
-		popup = popuwindow;
+	AlbumDismissListener(AlbumPopupWindow popup) {
+		this.popup = popup;
 	}
 	
 	public void onDismiss() {

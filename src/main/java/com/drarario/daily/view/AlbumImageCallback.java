@@ -15,9 +15,9 @@ class AlbumImageCallback implements ImageUtils.BitmapCallback {
 	}
 	
 	@Override
-	public void onBitmapLoaded(Bitmap arg) {
-		if (arg != null)
-			holder.icon.setImageBitmap(arg);
+	public void onBitmapLoaded(Bitmap bitmap) {
+		if (bitmap != null)
+			holder.icon.setImageBitmap(bitmap);
 		else {
 			holder.icon.setImageBitmap(this.adapter.placeholderBitmap);
 		}

@@ -12,12 +12,12 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final AlbumPopupWindow popup;
 	
-	AlbumItemClickListener(AlbumPopupWindow popupwindow) {
-		popup = popupwindow;
+	AlbumItemClickListener(AlbumPopupWindow popup) {
+		this.popup = popup;
 	}
 	
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Album album = (Album) popup.albums.get(position);
+		Album album = popup.albums.get(position);
 		Message msg = new Message();
 		Bundle data = new Bundle();
 		data.putString("param_album_title", album.getName());

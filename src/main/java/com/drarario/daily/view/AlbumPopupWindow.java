@@ -38,7 +38,7 @@ public class AlbumPopupWindow extends PopupWindow {
 	private TitleBar titleBar;
 
 	public AlbumPopupWindow(Activity context, List<Album> albums) {
-		this.contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.activity_album_list, null);
+		this.contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.activity_album_list, null);
 
 		activity = context;
 		this.albums = albums;
@@ -143,7 +143,7 @@ public class AlbumPopupWindow extends PopupWindow {
 			ArrayList<PhotoItem> photos = album.getPhotos();
 			String coverUrl = "";
 			if ((photos != null) && (!photos.isEmpty())) {
-				coverUrl = ((PhotoItem) photos.get(0)).getPath();
+				coverUrl = photos.get(0).getPath();
 			}
 			
 			holder.icon.setImageBitmap(this.placeholderBitmap);

@@ -7,9 +7,9 @@ class AlbumUpdateRunnable implements Runnable {
 	final List albums;
 	final AlbumPopupWindow popup;
 	
-	AlbumUpdateRunnable(AlbumPopupWindow popupwindow, List list) {
-		popup = popupwindow;
-		albums = list;
+	AlbumUpdateRunnable(AlbumPopupWindow popup, List albums) {
+		this.popup = popup;
+		this.albums = albums;
 	}
 	
 	public void run() {

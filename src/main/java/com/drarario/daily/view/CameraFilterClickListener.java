@@ -4,15 +4,15 @@ import android.view.View;
 
 class CameraFilterClickListener implements View.OnClickListener {
 	
-	final CameraToolTitleBar toolTittleBar;
+	final CameraToolTitleBar toolTitleBar;
 	
-	CameraFilterClickListener(CameraToolTitleBar cameratooltitlebar) {
-		toolTittleBar = cameratooltitlebar;
+	CameraFilterClickListener(CameraToolTitleBar toolTitleBar) {
+		this.toolTitleBar = toolTitleBar;
 	}
 	
 	public void onClick(View v) {
-		if (toolTittleBar.mToolClickListener != null) {
-			toolTittleBar.mToolClickListener.onToggleFilterClick(toolTittleBar.mMenuToggleFilter);
+		if (toolTitleBar.mToolClickListener != null) {
+			toolTitleBar.mToolClickListener.onToggleFilterClick(toolTitleBar.mMenuToggleFilter);
 		}
 	}
 	

@@ -4,15 +4,15 @@ import android.view.View;
 
 class CameraFlashClickListener implements View.OnClickListener {
 	
-	final CameraToolTitleBar toolTittleBar;
+	final CameraToolTitleBar toolTitleBar;
 	
-	CameraFlashClickListener(CameraToolTitleBar cameratooltitlebar) {
-		toolTittleBar = cameratooltitlebar;
+	CameraFlashClickListener(CameraToolTitleBar toolTitleBar) {
+		this.toolTitleBar = toolTitleBar;
 	}
 	
 	public void onClick(View v) {
-		if (toolTittleBar.mToolClickListener != null) {
-			toolTittleBar.mToolClickListener.onFlashLightClick(toolTittleBar.mMenuFlashLight);
+		if (toolTitleBar.mToolClickListener != null) {
+			toolTitleBar.mToolClickListener.onFlashLightClick(toolTitleBar.mMenuFlashLight);
 		}
 	}
 	

@@ -4,15 +4,15 @@ import android.view.View;
 
 class CameraLeftClickListener implements View.OnClickListener {
 	
-	final CameraToolTitleBar toolTittleBar;
+	final CameraToolTitleBar toolTitleBar;
 	
-	CameraLeftClickListener(CameraToolTitleBar cameratoolbar) {
-		toolTittleBar = cameratoolbar;
+	CameraLeftClickListener(CameraToolTitleBar toolTitleBar) {
+		this.toolTitleBar = toolTitleBar;
 	}
 	
 	public void onClick(View v) {
-		if (toolTittleBar.mToolClickListener != null) {
-			toolTittleBar.mToolClickListener.onBackClick(toolTittleBar.mLeftImg);
+		if (toolTitleBar.mToolClickListener != null) {
+			toolTitleBar.mToolClickListener.onBackClick(toolTitleBar.mLeftImg);
 		}
 	}
 	

@@ -4,15 +4,15 @@ import android.view.View;
 
 class CameraLensClickListener implements View.OnClickListener {
 	
-	final CameraToolTitleBar toolTittleBar;
+	final CameraToolTitleBar toolTitleBar;
 	
-	CameraLensClickListener(CameraToolTitleBar cameratoolbar) {
-		toolTittleBar = cameratoolbar;
+	CameraLensClickListener(CameraToolTitleBar toolTitleBar) {
+		this.toolTitleBar = toolTitleBar;
 	}
 	
 	public void onClick(View v) {
-		if (toolTittleBar.mToolClickListener != null) {
-			toolTittleBar.mToolClickListener.onLensClick(toolTittleBar.mMenuLens);
+		if (toolTitleBar.mToolClickListener != null) {
+			toolTitleBar.mToolClickListener.onLensClick(toolTitleBar.mMenuLens);
 		}
 	}
 	

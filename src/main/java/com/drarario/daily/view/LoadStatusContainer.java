@@ -61,7 +61,7 @@ public class LoadStatusContainer extends RelativeLayout implements View.OnClickL
     	mInited = true;
     	
     	if (mLoadingView.getVisibility() != View.VISIBLE) {
-    		onLoadding();
+    		onLoading();
         }
     }
 
@@ -147,7 +147,7 @@ public class LoadStatusContainer extends RelativeLayout implements View.OnClickL
     /**
      * 加载中事件，显示正在加载中界面
      */
-    public void onLoadding() {
+    public void onLoading() {
     	if (mInited) {
     		showLoadingView();
     	}

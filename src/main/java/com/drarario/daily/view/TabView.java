@@ -42,7 +42,7 @@ public class TabView extends LinearLayout {
 		mImageView = (ImageView) view.findViewById(R.id.tab_icon);
 		mImageViewTip = (ImageView) view.findViewById(R.id.tab_tip);
 		mTextView = (TextView) view.findViewById(R.id.tab_title);
-		mViewBox = (View) view.findViewById(R.id.tab_box);
+		mViewBox = view.findViewById(R.id.tab_box);
 	}
 
 	private void setIcon(Drawable icon) {

@@ -25,7 +25,7 @@ public class TitleBar extends RelativeLayout {
 	OnClickListener mRightClickListener;
 	OnClickListener mLeftClickListener;
 	private View mRightBtnBox;
-	private View mLefBtnBox;
+	private View mLeftBtnBox;
 	private RelativeLayout mainToolTip;
 	private ImageView lufeiStrawHatIv;
 	private Context mContext;
@@ -137,8 +137,8 @@ public class TitleBar extends RelativeLayout {
 				}
 			}
 		});
-		mLefBtnBox = this.findViewById(R.id.leftMenuBox);
-		mLefBtnBox.setOnClickListener(new View.OnClickListener() {
+		mLeftBtnBox = this.findViewById(R.id.leftMenuBox);
+		mLeftBtnBox.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (mLeftClickListener != null) {
@@ -162,9 +162,9 @@ public class TitleBar extends RelativeLayout {
 	}
 
 	public void setTitleDrawable(int resId, int padding) {
-		Drawable dy = getResources().getDrawable(resId);
-		dy.setBounds(0, 0, dy.getMinimumWidth(), dy.getMinimumHeight());
-		mTabTitleBar.setCompoundDrawables(null, null, dy, null);
+		Drawable drawable = getResources().getDrawable(resId);
+		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+		mTabTitleBar.setCompoundDrawables(null, null, drawable, null);
 		mTabTitleBar.setCompoundDrawablePadding(padding);
 	}
 

@@ -32,7 +32,6 @@ public class NewsListAdapter extends BaseAdapter {
 	DisplayImageOptions displayOptions;
 
 	public NewsListAdapter(Activity activity, ArrayList<NewsEntity> newsList) {
-		super();
 		this.activity = activity;
 		this.newsList = newsList;
 		inflater = LayoutInflater.from(activity);
@@ -149,18 +148,18 @@ public class NewsListAdapter extends BaseAdapter {
 		msgHolder.sourceText.setText(msg.getSource());
 		msgHolder.commentCountText.setText("评论" + msg.getCommentCount());
 		msgHolder.publishTimeText.setText(msg.getPublishTime() + "小时前");
-		List<String> iamges = msg.getPicList();
+		List<String> images = msg.getPicList();
 
         msgHolder.popIcon.setVisibility(View.VISIBLE);
         msgHolder.commentCountText.setVisibility(View.VISIBLE);
         msgHolder.rightPaddingView.setVisibility(View.VISIBLE);
 
-		if (null == iamges || iamges.size() == 0) {
+		if (null == images || images.size() == 0) {
 			msgHolder.largeImage.setVisibility(View.GONE);
 			msgHolder.rightImage.setVisibility(View.GONE);
 			msgHolder.imageLayout.setVisibility(View.GONE);
 
-		} else if (iamges.size() == 1) {
+		} else if (images.size() == 1) {
 
 			msgHolder.imageLayout.setVisibility(View.GONE);
 
@@ -168,7 +167,7 @@ public class NewsListAdapter extends BaseAdapter {
                 msgHolder.largeImage.setVisibility(View.VISIBLE);
 				msgHolder.rightImage.setVisibility(View.GONE);
 
-                imageLoader.displayImage(iamges.get(0), msgHolder.largeImage,
+                imageLoader.displayImage(images.get(0), msgHolder.largeImage,
 						displayOptions);
 
                 msgHolder.popIcon.setVisibility(View.GONE);
@@ -178,7 +177,7 @@ public class NewsListAdapter extends BaseAdapter {
 				msgHolder.largeImage.setVisibility(View.GONE);
 				msgHolder.rightImage.setVisibility(View.VISIBLE);
 
-				imageLoader.displayImage(iamges.get(0), msgHolder.rightImage,
+				imageLoader.displayImage(images.get(0), msgHolder.rightImage,
 						displayOptions);
 			}
 
@@ -187,12 +186,12 @@ public class NewsListAdapter extends BaseAdapter {
 			msgHolder.rightImage.setVisibility(View.GONE);
 			msgHolder.imageLayout.setVisibility(View.VISIBLE);
 			imageLoader
-					.displayImage(iamges.get(0), msgHolder.image0, displayOptions);
+					.displayImage(images.get(0), msgHolder.image0, displayOptions);
 			imageLoader
-					.displayImage(iamges.get(1), msgHolder.image1, displayOptions);
-			if (iamges.size() > 2) {
+					.displayImage(images.get(1), msgHolder.image1, displayOptions);
+			if (images.size() > 2) {
 				imageLoader
-						.displayImage(iamges.get(2), msgHolder.image2, displayOptions);
+						.displayImage(images.get(2), msgHolder.image2, displayOptions);
 			} else {
 				imageLoader.displayImage(null, msgHolder.image2, displayOptions);
 			}

@@ -11,7 +11,7 @@ class ReportClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         fragment.submitReport();
     }
 

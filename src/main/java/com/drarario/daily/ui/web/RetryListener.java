@@ -11,7 +11,7 @@ class RetryListener implements LoadStatusContainer.RetryListener {
     
     @Override
     public void onRetry() {
-        fragment.loadStatus.onLoadding();
+        fragment.loadStatus.onLoading();
         fragment.reload();
     }
 }
