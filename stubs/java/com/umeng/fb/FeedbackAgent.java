@@ -6,7 +6,7 @@ package com.umeng.fb;
 
 import android.content.Context;
 
-/** c closes audio feedback, j opens feedback push, f syncs the conversation (nothing to sync with here). */
+/** Closes audio feedback, opens feedback push, syncs the conversation (nothing to sync with here). */
 public class FeedbackAgent {
 
     final Context context;
@@ -18,15 +18,15 @@ public class FeedbackAgent {
         this.context = context;
     }
 
-    public void c() {
+    public void closeAudioFeedback() {
         audioFeedback = false;
     }
 
-    public void j() {
+    public void openFeedbackPush() {
         feedbackPush = true;
     }
 
-    public void f() {
+    public void sync() {
         lastSyncMillis = System.currentTimeMillis();
     }
 }

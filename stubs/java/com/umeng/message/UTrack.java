@@ -21,6 +21,6 @@ public class UTrack {
     }
 
     public void trackMsgClick(UMessage message) {
-        Log.d("UTrack", "click " + message.n);
+        Log.d("UTrack", "click " + message.title);
     }
 }

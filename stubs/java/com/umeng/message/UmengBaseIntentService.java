@@ -14,7 +14,7 @@ import com.umeng.message.entity.UMessage;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Receives a push message as an Intent whose extra "body" is the message JSON; a(Context, Intent) handles it. */
+/** Receives a push message as an Intent whose extra "body" is the message JSON; onMessage handles it. */
 public abstract class UmengBaseIntentService extends IntentService {
 
     public UmengBaseIntentService() {
@@ -23,11 +23,11 @@ public abstract class UmengBaseIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-        a(this, intent);
+        onMessage(this, intent);
     }
 
     /** Hands the message to the app's handler: a custom one to dealWithCustomMessage, else dealWithNotificationMessage. */
-    protected void a(Context context, Intent intent) {
+    protected void onMessage(Context context, Intent intent) {
         UmengMessageHandler handler = PushAgent.getInstance(context).messageHandler;
         String body = intent.getStringExtra("body");
         if (handler == null || body == null) {
@@ -35,7 +35,7 @@ public abstract class UmengBaseIntentService extends IntentService {
         }
         try {
             UMessage msg = new UMessage(new JSONObject(body));
-            if (msg.u.length() > 0) {
+            if (msg.custom.length() > 0) {
                 handler.dealWithCustomMessage(context, msg);
             } else {
                 handler.dealWithNotificationMessage(context, msg);

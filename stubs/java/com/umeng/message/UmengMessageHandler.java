@@ -28,8 +28,8 @@ public class UmengMessageHandler {
 
     public Notification getNotification(Context context, UMessage msg) {
         return new NotificationCompat.Builder(context).setSmallIcon(getSmallIconId(context, msg))
-                .setLargeIcon(getLargeIcon(context, msg)).setContentTitle(msg.n).setContentText(msg.o)
-                .setTicker(msg.m).setAutoCancel(true).build();
+                .setLargeIcon(getLargeIcon(context, msg)).setContentTitle(msg.title).setContentText(msg.text)
+                .setTicker(msg.ticker).setAutoCancel(true).build();
     }
 
     public Bitmap getLargeIcon(Context context, UMessage msg) {

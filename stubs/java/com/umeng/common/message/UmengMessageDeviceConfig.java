@@ -7,15 +7,15 @@ package com.umeng.common.message;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
-/** d the app's version code, e its version name. */
+/** The app's version code and version name. */
 public class UmengMessageDeviceConfig {
 
-    public static String d(Context context) {
+    public static String getAppVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? "" : String.valueOf(info.versionCode);
     }
 
-    public static String e(Context context) {
+    public static String getAppVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? "" : info.versionName;
     }

@@ -6,21 +6,21 @@ package com.umeng.fb.push;
 
 import android.content.Context;
 
-/** a(context) the instance, b(enabled) starts or stops feedback push. */
+/** getInstance(context) the instance, init(enabled) starts or stops feedback push. */
 public class FeedbackPush {
 
     private static FeedbackPush instance;
 
     boolean enabled;
 
-    public static synchronized FeedbackPush a(Context context) {
+    public static synchronized FeedbackPush getInstance(Context context) {
         if (instance == null) {
             instance = new FeedbackPush();
         }
         return instance;
     }
 
-    public void b(boolean enabled) {
+    public void init(boolean enabled) {
         this.enabled = enabled;
     }
 }

@@ -12,34 +12,33 @@ import java.util.Map;
 
 /**
  * A push message: {"body":{"title","text","ticker","custom","builder_id"},"extra":{...}}.
- * Fields under the names the app reads: n title, o text, m ticker, u custom, A builder id, B extra.
  */
 public class UMessage {
 
-    public String n;
-    public String o;
-    public String m;
-    public String u;
-    public int A;
-    public Map<String, String> B;
+    public String title;
+    public String text;
+    public String ticker;
+    public String custom;
+    public int builder_id;
+    public Map<String, String> extra;
 
     public UMessage(JSONObject json) {
         JSONObject body = json.optJSONObject("body");
         if (body == null) {
             body = new JSONObject();
         }
-        n = body.optString("title");
-        o = body.optString("text");
-        m = body.optString("ticker");
-        u = body.optString("custom");
-        A = body.optInt("builder_id");
-        JSONObject extra = json.optJSONObject("extra");
-        if (extra != null) {
-            B = new HashMap<String, String>();
-            Iterator<String> keys = extra.keys();
+        title = body.optString("title");
+        text = body.optString("text");
+        ticker = body.optString("ticker");
+        custom = body.optString("custom");
+        builder_id = body.optInt("builder_id");
+        JSONObject extras = json.optJSONObject("extra");
+        if (extras != null) {
+            extra = new HashMap<String, String>();
+            Iterator<String> keys = extras.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                B.put(key, extra.optString(key));
+                extra.put(key, extras.optString(key));
             }
         }
     }

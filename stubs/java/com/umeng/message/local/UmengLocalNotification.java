@@ -4,7 +4,7 @@
  */
 package com.umeng.message.local;
 
-/** A notification scheduled on the device: d date-time, g repeat count, i repeat unit, h repeat interval, a builder. */
+/** A notification scheduled on the device: its date-time, repeat count, repeat unit, repeat interval and builder. */
 public class UmengLocalNotification {
 
     String dateTime;
@@ -13,23 +13,23 @@ public class UmengLocalNotification {
     int repeatingInterval;
     UmengNotificationBuilder builder;
 
-    public void d(String dateTime) {
+    public void setDateTime(String dateTime) {
         this.dateTime = dateTime;
     }
 
-    public void g(int repeatingNum) {
+    public void setRepeatingNum(int repeatingNum) {
         this.repeatingNum = repeatingNum;
     }
 
-    public void i(int repeatingUnit) {
+    public void setRepeatingUnit(int repeatingUnit) {
         this.repeatingUnit = repeatingUnit;
     }
 
-    public void h(int repeatingInterval) {
+    public void setRepeatingInterval(int repeatingInterval) {
         this.repeatingInterval = repeatingInterval;
     }
 
-    public void a(UmengNotificationBuilder builder) {
+    public void setNotificationBuilder(UmengNotificationBuilder builder) {
         this.builder = builder;
     }
 }

@@ -4,22 +4,22 @@
  */
 package com.umeng.message.local;
 
-/** c small icon drawable name, d large icon drawable name, b notification flags. */
+/** The small and large icon drawable names and the notification flags. */
 public class UmengNotificationBuilder {
 
     String smallIcon;
     String largeIcon;
     int flags;
 
-    public void c(String drawableName) {
+    public void setSmallIconDrawable(String drawableName) {
         smallIcon = drawableName;
     }
 
-    public void d(String drawableName) {
+    public void setLargeIconDrawable(String drawableName) {
         largeIcon = drawableName;
     }
 
-    public void b(int flags) {
+    public void setFlags(int flags) {
         this.flags = flags;
     }
 }

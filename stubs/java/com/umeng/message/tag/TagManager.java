@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The device's tags: b() lists them, a(tags) adds some. */
+/** The device's tags: list() lists them, add(tags) adds some. */
 public class TagManager {
 
     public static class Result {
@@ -26,11 +26,11 @@ public class TagManager {
 
     private final List<String> tags = new ArrayList<String>();
 
-    public synchronized List<String> b() {
+    public synchronized List<String> list() {
         return new ArrayList<String>(tags);
     }
 
-    public synchronized Result a(String... added) {
+    public synchronized Result add(String... added) {
         for (String tag : Arrays.asList(added)) {
             if (!tags.contains(tag)) {
                 tags.add(tag);

@@ -19,18 +19,18 @@ public class MyPushIntentService extends UmengBaseIntentService {
 	private final static String logTag = MyPushIntentService.class.getName();
 
 	@Override
-	protected void a(Context context, Intent intent) {
-		super.a(context, intent);
+	protected void onMessage(Context context, Intent intent) {
+		super.onMessage(context, intent);
 		try {
 			String message = intent.getStringExtra("body");
 			UMessage msg = new UMessage(new JSONObject(message));
 			Logger.debug(logTag, "message=" + message); // 消息体
-			Logger.debug(logTag, "custom=" + msg.u); // 自定义消息的内容
-			Logger.debug(logTag, "title=" + msg.n); // 通知标题
-			Logger.debug(logTag, "text=" + msg.o); // 通知内容
+			Logger.debug(logTag, "custom=" + msg.custom); // 自定义消息的内容
+			Logger.debug(logTag, "title=" + msg.title); // 通知标题
+			Logger.debug(logTag, "text=" + msg.text); // 通知内容
 			UTrack.getInstance(getApplicationContext()).trackMsgClick(msg);
 			
-			String topic = new JSONObject(msg.u).getString("topic");
+			String topic = new JSONObject(msg.custom).getString("topic");
 			Logger.debug(logTag, "topic="+topic);
 			if (topic != null && topic.equals("appName:startService")) {
 				boolean isStart = ServiceUtil.isServiceRunning(context, NotificationService.class.getName());

@@ -15,7 +15,7 @@ class PushClickHandler extends UmengNotificationClickHandler {
 	
 	@Override
 	public void dealWithCustomAction(Context context, UMessage msg) {
-		Logger.debug("UmengPush", "UmengNotificationClickHandler." + msg.u);
+		Logger.debug("UmengPush", "UmengNotificationClickHandler." + msg.custom);
 	}
 	
 	
@@ -24,7 +24,7 @@ class PushClickHandler extends UmengNotificationClickHandler {
 		super.launchApp(context, msg);
 		
 		if (msg != null) {
-			if (msg.B != null) {
+			if (msg.extra != null) {
 			}
 		}
 	}

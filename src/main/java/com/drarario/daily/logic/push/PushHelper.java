@@ -116,7 +116,7 @@ public class PushHelper {
 		String info = String.format(
 				"enabled:%s  \nisRegistered:%s  \nDeviceToken:%s \nSdkVersion:%s \nAppVersionCode:%s \nAppVersionName:%s",
 				pushAgent.isEnabled(), pushAgent.isRegistered(), pushAgent.getRegistrationId(), "2.6.0",
-				UmengMessageDeviceConfig.d(context), UmengMessageDeviceConfig.e(context));
+				UmengMessageDeviceConfig.getAppVersionCode(context), UmengMessageDeviceConfig.getAppVersionName(context));
 		Logger.debug(TAG, "应用包名：" + packageName + "\n" + info);
 		// update status
 		String enabledInfo = String.format("enabled:%s  isRegistered:%s", pushAgent.isEnabled(), pushAgent.isRegistered());
@@ -127,16 +127,16 @@ public class PushHelper {
 		UmengLocalNotification notification = new UmengLocalNotification();
 		long afterOneHour = System.currentTimeMillis() + 60 * 60 * 1000;
 		String timeString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(afterOneHour));
-		notification.d(timeString);
-		notification.g(100);
-		notification.i(2);
-		notification.h(4);
+		notification.setDateTime(timeString);
+		notification.setRepeatingNum(100);
+		notification.setRepeatingUnit(2);
+		notification.setRepeatingInterval(4);
 
 		UmengNotificationBuilder builder = new UmengNotificationBuilder();
-		builder.c("ic_launcher");
-		builder.d("ic_launcher");
-		builder.b(Notification.FLAG_AUTO_CANCEL);
-		notification.a(builder);
+		builder.setSmallIconDrawable("ic_launcher");
+		builder.setLargeIconDrawable("ic_launcher");
+		builder.setFlags(Notification.FLAG_AUTO_CANCEL);
+		notification.setNotificationBuilder(builder);
 
 		pushAgent.addLocalNotification(notification);
 	}
@@ -217,7 +217,7 @@ public class PushHelper {
 			List<String> tags = new ArrayList<String>();
 			try {
 				TagManager tagManager = pushAgent.getTagManager();
-				tags = tagManager.b();
+				tags = tagManager.list();
 				Logger.debug(TAG, String.format("list tags: %s", TextUtils.join(",", tags)));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -332,7 +332,7 @@ public class PushHelper {
 			String result = null;
 			try {
 				TagManager tm = pushAgent.getTagManager();
-				TagManager.Result tmResult = tm.a(tags);
+				TagManager.Result tmResult = tm.add(tags);
 				Logger.debug(TAG, tmResult.toString());
 				result = tmResult.toString();
 			} catch (Exception e) {

@@ -36,8 +36,8 @@ public class PushManager {
 		PushMessageHandler umengMessageHandler = new PushMessageHandler(this);
 		pushAgent.setMessageHandler(umengMessageHandler);
 
-		PushClickHandler uncl = new PushClickHandler(this);
-		pushAgent.setNotificationClickHandler(uncl);
+		PushClickHandler clickHandler = new PushClickHandler(this);
+		pushAgent.setNotificationClickHandler(clickHandler);
 
 		// xiaomi
 		if (MiPushRegistar.checkDevice(context)) {

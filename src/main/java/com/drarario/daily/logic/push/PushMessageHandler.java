@@ -33,27 +33,27 @@ class PushMessageHandler extends UmengMessageHandler {
 
 	@Override
 	public Notification getNotification(Context context, UMessage msg) {
-		switch (msg.A) {
+		switch (msg.builder_id) {
 			case 1:
 				Logger.debug("UmengPush", "PushNotificationManager.UmengMessageHandler.getNotification");
-				NotificationCompat.Builder below = new NotificationCompat.Builder(
+				NotificationCompat.Builder builder = new NotificationCompat.Builder(
 						context);
 				RemoteViews contentView = new RemoteViews(
 						context.getPackageName(), R.layout.notification_view);
-				contentView.setTextViewText(R.id.notification_title, msg.n);
-				contentView.setTextViewText(R.id.notification_text, msg.o);
+				contentView.setTextViewText(R.id.notification_title, msg.title);
+				contentView.setTextViewText(R.id.notification_text, msg.text);
 				contentView.setImageViewBitmap(R.id.notification_large_icon,
 						getLargeIcon(context, msg));
 				contentView.setImageViewResource(R.id.notification_small_icon,
 						getSmallIconId(context, msg));
-				below.setContent(contentView);
-				below.setContentTitle(msg.n).setContentText(msg.o)
-						.setTicker(msg.m).setAutoCancel(true);
+				builder.setContent(contentView);
+				builder.setContentTitle(msg.title).setContentText(msg.text)
+						.setTicker(msg.ticker).setAutoCancel(true);
 				
-				Notification under23Notification = below.build();
-				under23Notification.contentView = contentView;
+				Notification notification = builder.build();
+				notification.contentView = contentView;
 				
-				return under23Notification;
+				return notification;
 		}
 		return super.getNotification(context,msg);
 	}

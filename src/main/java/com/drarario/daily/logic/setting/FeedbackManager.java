@@ -38,14 +38,14 @@ public class FeedbackManager {
 
 	public void init(Context context) {
 		agent = new FeedbackAgent(context);
-		agent.c();
-		agent.j();
+		agent.closeAudioFeedback();
+		agent.openFeedbackPush();
 
-		FeedbackPush.a(this.context).b(false);
+		FeedbackPush.getInstance(this.context).init(false);
 	}
 
 	public void syncFeedback() {
-		getAgent().f();
+		getAgent().sync();
 	}
 
 }

@@ -41,7 +41,7 @@ public class PushTest {
     @Test
     public void messageShowsTheCustomNotification() throws Exception {
         MyPushIntentService service = Robolectric.buildService(MyPushIntentService.class).create().get();
-        service.a(app, new Intent().putExtra("body", message("", 1)));
+        service.onMessage(app, new Intent().putExtra("body", message("", 1)));
 
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
@@ -53,13 +53,13 @@ public class PushTest {
     @Test
     public void topicsStartAndStopTheNotificationService() throws Exception {
         MyPushIntentService service = Robolectric.buildService(MyPushIntentService.class).create().get();
-        service.a(app, new Intent().putExtra("body", message("{\"topic\":\"appName:startService\"}", 0)));
+        service.onMessage(app, new Intent().putExtra("body", message("{\"topic\":\"appName:startService\"}", 0)));
         assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
 
         ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
         running.service = new ComponentName(app, NotificationService.class);
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
-        service.a(app, new Intent().putExtra("body", message("{\"topic\":\"appName:stopService\"}", 0)));
+        service.onMessage(app, new Intent().putExtra("body", message("{\"topic\":\"appName:stopService\"}", 0)));
         assertEquals(NotificationService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }
