@@ -133,7 +133,7 @@ public class DownloadManager {
     /**
      * @return true when the saved package's md5 differs from pkgMd5 (an update is available)
      */
-    public boolean isComplete(String taskId, String pkgMd5) {
+    public boolean hasUpdate(String taskId, String pkgMd5) {
         return dao.isMd5Changed(taskId, pkgMd5);
     }
 

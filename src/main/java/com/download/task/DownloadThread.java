@@ -84,7 +84,7 @@ public class DownloadThread implements Runnable {
         try {
 
             file = createFile();
-            connection = openConnection2();
+            connection = openConnection();
             connection.connect();
 
             info.setSavePath(filePath);
@@ -213,7 +213,7 @@ public class DownloadThread implements Runnable {
      * @return HttpURLConnection: 返回HttpURLConnection
      * @throws IOException IOException
      */
-    private HttpURLConnection openConnection2() throws IOException {
+    private HttpURLConnection openConnection() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(info.getUrl()).openConnection();
         connection.setConnectTimeout(30 * 1000); // 超时时间30s
         connection.setReadTimeout(30 * 1000); // 超时时间30s

@@ -118,7 +118,7 @@ public class MaterialHeaderView extends RelativeLayout {
         boolean enable = true;
         if (downloadManager.isOfflineAvailable(mMaterialDetail)) {
             mDownloadText.setText(getResources().getString(R.string.s_material_downloaded));
-            if(downloadManager.isPackageComplete(mMaterialDetail)){
+            if(downloadManager.hasPackageUpdate(mMaterialDetail)){
                 mDownloadText.setText(getResources().getString(R.string.s_material_updated));
             } else {
                 enable = false;

@@ -70,8 +70,8 @@ public class DownloadTaskManager {
         return downloadManager;
     }
 
-    public void enqueueDownload(Post post, String url, int i) {
-        DownloadTaskRequest request = createRequest(post.id, post.title, url, i, post.isPhoto());
+    public void enqueueDownload(Post post, String url, int index) {
+        DownloadTaskRequest request = createRequest(post.id, post.title, url, index, post.isPhoto());
 
         if (request == null) {
             ToastUtil.showToast("创建下载任务失败");
@@ -86,18 +86,18 @@ public class DownloadTaskManager {
         }
     }
 
-    private DownloadTaskRequest createRequest(long id, String title, String url, int i, boolean fromUser) {
+    private DownloadTaskRequest createRequest(long id, String title, String url, int index, boolean fromUser) {
         if (id <= 0 || TextUtils.isEmpty(url)) {
             return null;
         }
 
         DownloadTaskRequest request = new DownloadTaskRequest();
-        request.uid = ("IMG_" + id + "_" + i).hashCode();
+        request.uid = ("IMG_" + id + "_" + index).hashCode();
         request.title = TextUtils.isEmpty(title) ? "Unknow" : title;
-        request.index = i;
+        request.index = index;
         request.ukey = HashUtil.md5HexUpper(url);
         request.url = url;
-        request.saveName = "IMG_" + id + "_" + i + ".jpg";
+        request.saveName = "IMG_" + id + "_" + index + ".jpg";
         request.savePath = CameraConfigManager.getInstance().getPhotosDir();
         request.fromUser = fromUser;
 

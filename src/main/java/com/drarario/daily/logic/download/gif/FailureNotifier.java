@@ -6,10 +6,10 @@ class FailureNotifier implements Runnable {
     final GifDownloader downloader;
     final GifDownloader.GifDownloadListener listener;
     final Post post;
-    FailureNotifier(GifDownloader downloader_, GifDownloader.GifDownloadListener listener_, Post post_) {
-        this.downloader = downloader_;
-        this.listener = listener_;
-        this.post = post_;
+    FailureNotifier(GifDownloader downloader, GifDownloader.GifDownloadListener listener, Post post) {
+        this.downloader = downloader;
+        this.listener = listener;
+        this.post = post;
     }
 
     @Override

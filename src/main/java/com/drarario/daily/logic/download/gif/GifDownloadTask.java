@@ -8,10 +8,10 @@ class GifDownloadTask extends BackgroundTask {
     final Post post;
     final GifDownloader.GifDownloadListener listener;
 
-    GifDownloadTask(GifDownloader downloader_, Post post_, GifDownloader.GifDownloadListener listener_) {
-        this.downloader = downloader_;
-        this.post = post_;
-        this.listener = listener_;
+    GifDownloadTask(GifDownloader downloader, Post post, GifDownloader.GifDownloadListener listener) {
+        this.downloader = downloader;
+        this.post = post;
+        this.listener = listener;
     }
 
     @Override

@@ -6,10 +6,10 @@ class StartNotifier implements Runnable {
     final GifDownloader downloader;
     final GifDownloader.GifDownloadListener listener;
     final Post post;
-    StartNotifier(GifDownloader downloader_, GifDownloader.GifDownloadListener listener_, Post post_) {
-        this.downloader = downloader_;
-        this.listener = listener_;
-        this.post = post_;
+    StartNotifier(GifDownloader downloader, GifDownloader.GifDownloadListener listener, Post post) {
+        this.downloader = downloader;
+        this.listener = listener;
+        this.post = post;
     }
 
     @Override

@@ -8,11 +8,11 @@ class SuccessNotifier implements Runnable {
     final Post post;
     final String path;
 
-    SuccessNotifier(GifDownloader downloader_, GifDownloader.GifDownloadListener listener_, Post post_, String path_) {
-        this.downloader = downloader_;
-        this.listener = listener_;
-        this.post = post_;
-        this.path = path_;
+    SuccessNotifier(GifDownloader downloader, GifDownloader.GifDownloadListener listener, Post post, String path) {
+        this.downloader = downloader;
+        this.listener = listener;
+        this.post = post;
+        this.path = path;
     }
 
     @Override

@@ -169,14 +169,13 @@ public class MaterialDownloadManager {
         TaskExecutor.execute(new PackageLoadTask(this, mp));
     }
 
-    public boolean isPackageComplete(MaterialPackage mp) {
+    public boolean hasPackageUpdate(MaterialPackage mp) {
         String idUK = mp.idUK;
         String md5 = mp.md5;
         if (TextUtils.isEmpty(idUK) || TextUtils.isEmpty(md5)) {
             return false;
         }
-        boolean isComplete = getDownloader().isComplete(idUK, md5);
-        return isComplete;
+        return getDownloader().hasUpdate(idUK, md5);
     }
 
     public boolean isOfflineAvailable(MaterialPackage mp) {
@@ -211,7 +210,7 @@ public class MaterialDownloadManager {
         if (offlineTasks != null && !offlineTasks.isEmpty()) {
             for (DownloadInfo offlineTask : offlineTasks) {
                 Material offlineMaterial = null;
-                if ("material_frame".equalsIgnoreCase(offlineTask.getFlag())) {
+                if (Material.FLAG_FRAME.equalsIgnoreCase(offlineTask.getFlag())) {
                     Frame m = new Frame();
                     m.isOffline = true;
                     m.offlineUri = "file://" + offlineTask.getSavePath();
@@ -221,7 +220,7 @@ public class MaterialDownloadManager {
                     m.title = offlineTask.getName();
                     m.desc = offlineTask.getDescription();
                     offlineMaterial = m;
-                } else if ("material_paster".equalsIgnoreCase(offlineTask.getFlag())) {
+                } else if (Material.FLAG_PASTER.equalsIgnoreCase(offlineTask.getFlag())) {
                     Paster m = new Paster();
                     m.isOffline = true;
                     m.offlineUri = "file://" + offlineTask.getSavePath();
@@ -275,7 +274,7 @@ public class MaterialDownloadManager {
             pkgMd5 = materialPackage.md5;
             author = materialPackage.author;
             desc = materialPackage.desc;
-            flag = "material_pkg";
+            flag = Material.FLAG_PKG;
         } else if (material instanceof Paster) {
             Logger.debug(TAG, "createMaterialDownloadTask 4 paster");
             Paster m = (Paster) material;
@@ -285,7 +284,7 @@ public class MaterialDownloadManager {
             thumbUrl = m.url;
             author = "";
             desc = m.desc;
-            flag = "material_paster";
+            flag = Material.FLAG_PASTER;
             packageId = materialPackage.idUK;
         } else if (material instanceof Frame) {
             Logger.debug(TAG, "createMaterialDownloadTask 4 frame");
@@ -296,7 +295,7 @@ public class MaterialDownloadManager {
             thumbUrl = m.url;
             author = "";
             desc = m.desc;
-            flag = "material_frame";
+            flag = Material.FLAG_FRAME;
             packageId = materialPackage.idUK;
         }
 

@@ -7,16 +7,16 @@ import com.drarario.daily.api.model.MaterialPackageDetailResult;
 import com.drarario.daily.api.model.Materials;
 
 class PackageDetailCallback implements ApiCallback<MaterialPackageDetailResult> {
-    final MaterialPackage mediaPackage;
+    final MaterialPackage materialPackage;
     final MaterialDownloadManager.MaterialsCallback callback;
     final Materials materials;
     final MaterialDownloadManager owner;
 
-    PackageDetailCallback(MaterialDownloadManager downloadManager, MaterialPackage mp, Materials m, MaterialDownloadManager.MaterialsCallback cb) {
-        owner = downloadManager;
-        mediaPackage = mp;
-        materials = m;
-        callback = cb;
+    PackageDetailCallback(MaterialDownloadManager owner, MaterialPackage materialPackage, Materials materials, MaterialDownloadManager.MaterialsCallback callback) {
+        this.owner = owner;
+        this.materialPackage = materialPackage;
+        this.materials = materials;
+        this.callback = callback;
     }
 
     @Override
@@ -28,7 +28,7 @@ class PackageDetailCallback implements ApiCallback<MaterialPackageDetailResult> 
         }
         if (result.data.materialPackage != null) {
             result.data.materialPackage.md5 = result.data.md5;
-            mediaPackage.md5 = result.data.md5;
+            materialPackage.md5 = result.data.md5;
         }
         if (result.data.materials != null) {
             if (result.data.materials.frames != null) {
@@ -40,14 +40,14 @@ class PackageDetailCallback implements ApiCallback<MaterialPackageDetailResult> 
         }
 
         if (callback != null) {
-            callback.onMaterialsLoaded(mediaPackage, materials);
+            callback.onMaterialsLoaded(materialPackage, materials);
         }
     }
 
     @Override
     public void onError(VolleyError error) {
         if (callback != null) {
-            callback.onMaterialsLoaded(mediaPackage, materials);
+            callback.onMaterialsLoaded(materialPackage, materials);
         }
     }
 }

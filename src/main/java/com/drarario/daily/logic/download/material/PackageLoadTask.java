@@ -7,8 +7,8 @@ class PackageLoadTask extends BackgroundTask {
     final MaterialDownloadManager downloadManager;
     final MaterialPackage materialPackage;
 
-    PackageLoadTask(MaterialDownloadManager manager_, MaterialPackage mp) {
-        this.downloadManager = manager_;
+    PackageLoadTask(MaterialDownloadManager manager, MaterialPackage mp) {
+        this.downloadManager = manager;
         this.materialPackage = mp;
     }
 

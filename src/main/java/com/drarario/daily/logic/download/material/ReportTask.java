@@ -8,9 +8,9 @@ class ReportTask extends BackgroundTask {
     final DownloadInfo task;
     final MaterialDownloadManager owner;
 
-    ReportTask(MaterialDownloadManager object, DownloadInfo downloadInfo) {
-        owner = object;
-        task = downloadInfo;
+    ReportTask(MaterialDownloadManager owner, DownloadInfo task) {
+        this.owner = owner;
+        this.task = task;
     }
 
     @Override

@@ -25,7 +25,7 @@ class OfflineStatusTask extends BackgroundTask {
 			offline = manager.isOfflineAvailable(item);
 			complete = false;
 			if (offline) {
-				complete = manager.isPackageComplete(item);
+				complete = manager.hasPackageUpdate(item);
 			}
 			item.isOfflinePackage = offline;
 			item.hasUpdated = complete;

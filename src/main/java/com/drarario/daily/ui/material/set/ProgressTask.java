@@ -26,11 +26,11 @@ class ProgressTask extends BackgroundTask {
 			if (offline) {
 				item.progress = 100.0;
 				item.isOfflinePackage = offline;
-				item.hasUpdated = offline ? manager.isPackageComplete(item) : false;
+				item.hasUpdated = offline ? manager.hasPackageUpdate(item) : false;
 			} else if (FramesetFragment.isSamePackageOf(mFragment, item, mPackage)) {
 				item.progress = mProgress;
 				item.isOfflinePackage = offline;
-				item.hasUpdated = offline ? manager.isPackageComplete(item) : false;
+				item.hasUpdated = offline ? manager.hasPackageUpdate(item) : false;
 				break;
 			}
 		}
