@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.drarario.daily.R;
 import com.drarario.daily.config.AppConfig;
 import com.drarario.daily.handler.DelayedTaskRunner;
+import com.drarario.daily.receiver.settings.ActiveCountTracker;
+import com.drarario.daily.receiver.settings.ExtraSettings;
 import com.drarario.daily.util.DateUtils;
 import com.drarario.daily.util.Logger;
 
@@ -60,7 +62,7 @@ public class ExtraActivity extends ExtraBaseActivity {
 		}
 		if (activeCountView != null) {
 			activeCountView.setVisibility(AppConfig.DEBUG ? View.VISIBLE : View.GONE);
-			com.drarario.daily.receiver.settings.ActiveCountTracker source = com.drarario.daily.receiver.settings.ActiveCountTracker.getInstance();
+			ActiveCountTracker source = ActiveCountTracker.getInstance();
 			if (source.getActiveCount() != null && AppConfig.DEBUG) {
 				String timeStr = "时间: " + DateUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
 				activeCountView.setText("ActiveCount: " + source.getActiveCount().toString() + "\n" + timeStr);
@@ -68,7 +70,7 @@ public class ExtraActivity extends ExtraBaseActivity {
 		}
 		if (handler != null) {
 			Runnable task = new MoveToBackTask(this);
-			handler.postDelayed(task, com.drarario.daily.receiver.settings.ExtraSettings.getMoveToBackDelay());
+			handler.postDelayed(task, ExtraSettings.getMoveToBackDelay());
 		}
 	}
 

@@ -7,9 +7,9 @@ import com.drarario.daily.api.model.MessageStatResult;
 class ForwardingStatCallback implements ApiCallback<MessageStatResult> {
     final MessageManager manager;
     final ApiCallback callback;
-    ForwardingStatCallback(MessageManager manager_, ApiCallback callback_) {
-        this.manager = manager_;
-        this.callback = callback_;
+    ForwardingStatCallback(MessageManager manager, ApiCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
     }
 
     @SuppressWarnings("unchecked")

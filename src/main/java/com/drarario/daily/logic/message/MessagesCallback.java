@@ -7,9 +7,9 @@ import com.drarario.daily.api.model.MessagesResult;
 class MessagesCallback implements ApiCallback<MessagesResult> {
     final MessageManager manager;
     final ApiCallback callback;
-    MessagesCallback(MessageManager manager_, ApiCallback callback_) {
-        this.manager = manager_;
-        this.callback = callback_;
+    MessagesCallback(MessageManager manager, ApiCallback callback) {
+        this.manager = manager;
+        this.callback = callback;
     }
 
     @SuppressWarnings("unchecked")

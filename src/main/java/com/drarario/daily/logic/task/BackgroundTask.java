@@ -10,7 +10,7 @@ import android.os.Looper;
 public abstract class BackgroundTask {
 
 	protected static final String TAG = "Task";
-	private static final int MSG_FINISH = 1;
+	static final int MSG_FINISH = 1;
 	private static int sTaskCount = 0;
 	static Handler sHandler = new TaskHandler(Looper.getMainLooper());
 

@@ -7,7 +7,7 @@ package com.drarario.daily.logic.task;
  */
 public class TaskExecutor extends ThreadPool {
 
-	protected final static String TAG6 = "TaskManager";
+	protected final static String TAG = "TaskManager";
 	private final static int POOL_SIZE = 8;
 	private static volatile TaskExecutor sInstance;
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.os.Message;
 
 /**
- * Handler on the main thread, message 1 means a task is finished.
+ * Handler on the main thread, message MSG_FINISH means a task is finished.
  */
 class TaskHandler extends Handler {
 
@@ -15,7 +15,7 @@ class TaskHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1) {
+		if (msg.what == BackgroundTask.MSG_FINISH) {
 			BackgroundTask task = (BackgroundTask) msg.obj;
 			if (!task.isCancelled()) {
 				task.onFinish();

@@ -23,9 +23,8 @@ class TaskRunner implements Runnable {
 			Logger.error(BackgroundTask.TAG, "Task failed", e);
 		}
 		task.done = true;
-		// 1 is the "finished" message
 		BackgroundTask.sHandler.sendMessage(BackgroundTask.sHandler.obtainMessage(
-		        1, this.task));
+		        BackgroundTask.MSG_FINISH, this.task));
 		if (task.pool != null) {
 			task.pool.remove(task);
 		}

@@ -25,9 +25,8 @@ final class FetchImageInfoCallback implements ApiCallback<ImageInfo> {
 	@Override
 	public void onSuccess(ImageInfo result) {
 		if (result != null) {
-			ImageInfo info = result;
-			info.key = key;
-			manager.notifyResult(true, info, callback);
+			result.key = key;
+			manager.notifyResult(true, result, callback);
 		}
 	}
 }

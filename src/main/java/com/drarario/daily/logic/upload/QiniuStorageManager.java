@@ -102,9 +102,9 @@ public class QiniuStorageManager {
 		private static final long serialVersionUID = 645413645420636747L;
 		public String key;
 		@SerializedName("width")
-		public int w;
+		public int width;
 		@SerializedName("height")
-		public int h;
+		public int height;
 		@SerializedName("colorModel")
 		public String colorModel;
 		@SerializedName("format")

@@ -10,7 +10,6 @@ final class UploadResultCallback implements UploadCallback {
 	final UploadTask task;
 
 	UploadResultCallback(UploadTask task) {
-		super();
 		this.task = task;
 
 	}
@@ -18,14 +17,14 @@ final class UploadResultCallback implements UploadCallback {
 	@Override
 	public void onUploadResult(boolean success, ImageInfo imageInfo) {
 		if (success) {
-			long uid = 0;
+			long activityId = 0;
 			Configuration config = PublishNotifier.getInstance().getConfiguration();
 			if (null != config) {
-				uid = config.getActiveId();
+				activityId = config.getActiveId();
 			}
 			String imageKey = imageInfo.key;
-			InteractionManager.getInstance().publishPost(uid, imageKey, task.category, task.refId, imageInfo.w,
-					imageInfo.h, new SubmitCallback(this));
+			InteractionManager.getInstance().publishPost(activityId, imageKey, task.category, task.refId, imageInfo.width,
+					imageInfo.height, new SubmitCallback(this));
 		}
 	}
 

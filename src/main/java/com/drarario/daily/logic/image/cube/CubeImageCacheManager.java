@@ -96,20 +96,20 @@ public class CubeImageCacheManager {
 		}
 	}
 
-	public static CubeImageHandler getHandler(String url) {
+	public static CubeImageHandler getHandler(String name) {
 		boolean has = false;
 		CubeImageHandler handler = null;
 
-		if (TextUtils.isEmpty(url)) {
-			url = CubeImageHandler.TRANSPARENT;
+		if (TextUtils.isEmpty(name)) {
+			name = CubeImageHandler.TRANSPARENT;
 		}
 
-		if (handlers.containsKey(url)) {
+		if (handlers.containsKey(name)) {
 			has = true;
-			handler = handlers.get(url);
+			handler = handlers.get(name);
 		} else {
-			handler = new CubeImageHandler(AppContextHolder.getContext()).configure(url);
-			handlers.put(url, handler);
+			handler = new CubeImageHandler(AppContextHolder.getContext()).configure(name);
+			handlers.put(name, handler);
 		}
 		Logger.debug(TAG, "createHandler.has -> " + has);
 		return handler;

@@ -78,20 +78,20 @@ public class CubeImageHandler extends BaseImageBuilder {
 		return this;
 	}
 
-	public CubeImageHandler configure(String imgUrl) {
-		if (COVER_120.equalsIgnoreCase(imgUrl)) {
+	public CubeImageHandler configure(String name) {
+		if (COVER_120.equalsIgnoreCase(name)) {
 			applyCover120();
-		} else if (COVER_140.equalsIgnoreCase(imgUrl)) {
+		} else if (COVER_140.equalsIgnoreCase(name)) {
 			applyCover140();
-		} else if (COVER_170.equalsIgnoreCase(imgUrl)) {
+		} else if (COVER_170.equalsIgnoreCase(name)) {
 			applyCover170();
-		} else if (AVATAR_50.equalsIgnoreCase(imgUrl)) {
+		} else if (AVATAR_50.equalsIgnoreCase(name)) {
 			applyAvatar50();
-		} else if (AVATAR_70.equalsIgnoreCase(imgUrl)) {
+		} else if (AVATAR_70.equalsIgnoreCase(name)) {
 			applyAvatar76();
-		} else if (AVATAR_170.equalsIgnoreCase(imgUrl)) {
+		} else if (AVATAR_170.equalsIgnoreCase(name)) {
 			applyAvatar170();
-		} else if (POST_ITEM_SHAPE.equalsIgnoreCase(imgUrl)) {
+		} else if (POST_ITEM_SHAPE.equalsIgnoreCase(name)) {
 			applyPostItemShape();
 		} else {
 			applyTransparent();

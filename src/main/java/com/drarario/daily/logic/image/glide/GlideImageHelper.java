@@ -23,22 +23,22 @@ public class GlideImageHelper {
 
     }
 
-    public static void displayImage(Context context, String imageUrl, int loadingImgResID, int failImgResId, ImageView iv, float round) {
+    public static void displayImage(Context context, String imageUrl, int loadingImgResID, int failImgResId, ImageView iv, float thumbnailMultiplier) {
         if (iv != null) {
             checkUrl(imageUrl);
-            displayImageInternal(context, imageUrl, round, loadingImgResID, failImgResId, iv);
+            displayImageInternal(context, imageUrl, thumbnailMultiplier, loadingImgResID, failImgResId, iv);
         }
     }
 
-    public static void displayImageResized(Context context, String imageUrl, int loadingImgResID, int failImgResId, ImageView iv, int width, int height, float round) {
+    public static void displayImageResized(Context context, String imageUrl, int loadingImgResID, int failImgResId, ImageView iv, int width, int height, float thumbnailMultiplier) {
         if (iv != null) {
             checkUrl(imageUrl);
-            Glide.with(context).load(imageUrl).override(width, height).thumbnail(round).placeholder(loadingImgResID).error(failImgResId).into(iv);
+            Glide.with(context).load(imageUrl).override(width, height).thumbnail(thumbnailMultiplier).placeholder(loadingImgResID).error(failImgResId).into(iv);
         }
     }
 
-    private static void displayImageInternal(Context context, String imageUrl, float round, int loadingImgResID, int failImgResId, ImageView iv) {
-        Glide.with(context).load(imageUrl).thumbnail(round).placeholder(loadingImgResID).error(failImgResId).into(iv);
+    private static void displayImageInternal(Context context, String imageUrl, float thumbnailMultiplier, int loadingImgResID, int failImgResId, ImageView iv) {
+        Glide.with(context).load(imageUrl).thumbnail(thumbnailMultiplier).placeholder(loadingImgResID).error(failImgResId).into(iv);
     }
 
     private static void checkUrl(String imageUrl) {

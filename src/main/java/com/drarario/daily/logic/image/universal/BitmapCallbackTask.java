@@ -14,7 +14,7 @@ final class BitmapCallbackTask implements Runnable {
 
 	@Override
 	public void run() {
-		Bitmap bm2 = BitmapFactory.decodeFile(path);
-		callback.onBitmapLoaded(path, bm2);
+		Bitmap bitmap = BitmapFactory.decodeFile(path);
+		callback.onBitmapLoaded(path, bitmap);
 	}
 }
