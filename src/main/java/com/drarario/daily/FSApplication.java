@@ -3,6 +3,7 @@ package com.drarario.daily;
 import android.app.Application;
 import android.util.Log;
 
+import com.drarario.daily.api.ApiRequests;
 import com.drarario.daily.api.request.RequestQueueHolder;
 import com.drarario.daily.cache.ConfigCache;
 import com.drarario.daily.config.AppConfig;
@@ -64,8 +65,8 @@ public class FSApplication extends Application {
      * 初始化
      */
     private void initCameraSource() {
-        GlobalStrings.requestFrom = "from_camera";
-        GlobalStrings.appName = "android_camera_yinhun";
+        GlobalStrings.requestFrom = ApiRequests.FROM_CAMERA;
+        GlobalStrings.appName = AppConfig.PRODUCT_NAME;
     }
     
     private void logDebugMode(){

@@ -80,9 +80,9 @@ public class ApiRequests {
         request.execute();
     }
 
-    public static void getMaterialPackageSets(String s, ApiCallback<MaterialPackageSetsResult> callback) {
+    public static void getMaterialPackageSets(String token, ApiCallback<MaterialPackageSetsResult> callback) {
         final ApiRequest<MaterialPackageSetsResult> request = new ApiRequest<MaterialPackageSetsResult>("packagelist", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new MaterialPackageSetsResult(), callback));
@@ -115,9 +115,9 @@ public class ApiRequests {
         request.execute();
     }
 
-    public static void getMaterialPackageDetail(String s, String id, ApiCallback<MaterialPackageDetailResult> callback) {
+    public static void getMaterialPackageDetail(String token, String id, ApiCallback<MaterialPackageDetailResult> callback) {
         final ApiRequest<MaterialPackageDetailResult> request = new ApiRequest<MaterialPackageDetailResult>("packagedetail", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("id", id);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -125,9 +125,9 @@ public class ApiRequests {
         request.execute();
     }
 
-    public static void getTextboxDetail(String s, String id, ApiCallback<MaterialPackageDetailResult> callback) {
+    public static void getTextboxDetail(String token, String id, ApiCallback<MaterialPackageDetailResult> callback) {
         final ApiRequest<MaterialPackageDetailResult> request = new ApiRequest<MaterialPackageDetailResult>("textboxdetail", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("id", id);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -135,10 +135,10 @@ public class ApiRequests {
         request.execute();
     }
 
-    public static void getFrames(String s, long l, ApiCallback<FramesResult> callback) {
+    public static void getFrames(String token, long setId, ApiCallback<FramesResult> callback) {
         final ApiRequest<FramesResult> request = new ApiRequest<FramesResult>("framelist", GlobalStrings.requestFrom);
-        request.addParam("s", s);
-        request.addParam("set_id", l);
+        request.addParam("s", token);
+        request.addParam("set_id", setId);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new FramesResult(), callback));
@@ -161,19 +161,19 @@ public class ApiRequests {
      * 动图列表
      * @param callback
      */
-    public static void getPasters(String s, long l, ApiCallback<PastersResult> callback) {
+    public static void getPasters(String token, long setId, ApiCallback<PastersResult> callback) {
         final ApiRequest<PastersResult> request = new ApiRequest<PastersResult>("pasterlist", GlobalStrings.requestFrom);
-        request.addParam("s", s);
-        request.addParam("set_id", l);
+        request.addParam("s", token);
+        request.addParam("set_id", setId);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new PastersResult(), callback));
         request.execute();
     }
 
-    public static void getMaterials(String s, String framesString, ApiCallback<MaterialsResult> callback) {
+    public static void getMaterials(String token, String framesString, ApiCallback<MaterialsResult> callback) {
         final ApiRequest<MaterialsResult> request = new ApiRequest<MaterialsResult>("frameinfo", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("ids", framesString);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -213,9 +213,9 @@ public class ApiRequests {
      *
      * @param callback
      */
-    public static void getHomePosts(String s, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
+    public static void getHomePosts(String token, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
         final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("homeposts", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("head_id", head_id);
         request.addParam("tail_id", tail_id);
         request.addParam("t", request.getTimestamp());
@@ -229,9 +229,9 @@ public class ApiRequests {
      *
      * @param callback
      */
-    public static void getTagPosts(String s, long tag_id, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
+    public static void getTagPosts(String token, long tag_id, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
         final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("tagposts", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("tag_id", tag_id);
         request.addParam("head_id", head_id);
         request.addParam("tail_id", tail_id);
@@ -246,9 +246,9 @@ public class ApiRequests {
      *
      * @param callback
      */
-    public static void getActivityPosts(String s, long activity_id, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
+    public static void getActivityPosts(String token, long activity_id, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
         final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("activityposts", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("activity_id", activity_id);
         request.addParam("head_id", head_id);
         request.addParam("tail_id", tail_id);
@@ -258,12 +258,12 @@ public class ApiRequests {
         request.execute();
     }
 
-    public static void getRecommendPosts(String s, long tag_id, int new_list, int list_count, ApiCallback<PostsResult> callback) {
+    public static void getRecommendPosts(String token, long tag_id, int new_list, int list_count, ApiCallback<PostsResult> callback) {
         final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("recommend", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("tag_id", tag_id > 0 ? tag_id+"" : "");
         request.addParam("new", new_list);
-        request.addParam("device_code", DeviceUtils.getDeviceId2());
+        request.addParam("device_code", DeviceUtils.getDeviceId());
         request.addParam("list_count", list_count);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -274,12 +274,12 @@ public class ApiRequests {
     /**
      * 轮播图
      *
-     * @param s
+     * @param type
      * @param callback
      */
-    public static void getBanners(String s, ApiCallback<BannersResult> callback) {
+    public static void getBanners(String type, ApiCallback<BannersResult> callback) {
         final ApiRequest<BannersResult> request = new ApiRequest<BannersResult>("lunbo", GlobalStrings.requestFrom);
-        request.addParam("type", s);
+        request.addParam("type", type);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new BannersResult(), callback));
@@ -289,12 +289,12 @@ public class ApiRequests {
     /**
      * 活动列表
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public static void getActivities(String s, ApiCallback<ActivesResult> callback) {
+    public static void getActivities(String token, ApiCallback<ActivesResult> callback) {
         final ApiRequest<ActivesResult> request = new ApiRequest<ActivesResult>("activitylist", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new ActivesResult(), callback));
@@ -304,12 +304,12 @@ public class ApiRequests {
     /**
      * 活动详情
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public static void getActivityInfo(String s, long activity_id, ApiCallback<ActiveResult> callback) {
+    public static void getActivityInfo(String token, long activity_id, ApiCallback<ActiveResult> callback) {
         final ApiRequest<ActiveResult> request = new ApiRequest<ActiveResult>("activityinfo", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("id", activity_id);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -320,12 +320,12 @@ public class ApiRequests {
     /**
      * 热门活动
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public static void getHotActivities(String s, ApiCallback<ActivesResult> callback) {
+    public static void getHotActivities(String token, ApiCallback<ActivesResult> callback) {
         final ApiRequest<ActivesResult> request = new ApiRequest<ActivesResult>("activityhot", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new ActivesResult(), callback));
@@ -335,12 +335,12 @@ public class ApiRequests {
     /**
      * 用户Post列表
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public static void getUserPosts(String s, long uid, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
+    public static void getUserPosts(String token, long uid, long head_id, long tail_id, ApiCallback<PostsResult> callback) {
         final ApiRequest<PostsResult> request = new ApiRequest<PostsResult>("userposts", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("uid", uid);
         request.addParam("head_id", head_id);
         request.addParam("tail_id", tail_id);
@@ -353,12 +353,12 @@ public class ApiRequests {
     /**
      * Post详情
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public static void getPostDetail(String s, long post_id, ApiCallback<PostResult> callback) {
+    public static void getPostDetail(String token, long post_id, ApiCallback<PostResult> callback) {
         final ApiRequest<PostResult> request = new ApiRequest<PostResult>("postdetail", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("post_id", post_id);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -369,9 +369,9 @@ public class ApiRequests {
     /**
      * Post 图列表
      */
-    public static void getPostPictures(String s, long id, ApiCallback<PicturesResult> callback) {
+    public static void getPostPictures(String token, long id, ApiCallback<PicturesResult> callback) {
         final ApiRequest<PicturesResult> request = new ApiRequest<PicturesResult>("postimages", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("id", id);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -380,11 +380,11 @@ public class ApiRequests {
     }
 
     /**
-     * @param s
+     * @param token
      * @param postIds
      * @param callback
      */
-    public static void getPostMetas(String s, ArrayList<Long> postIds, ApiCallback<PostMetasResult> callback) {
+    public static void getPostMetas(String token, ArrayList<Long> postIds, ApiCallback<PostMetasResult> callback) {
         final ApiRequest<PostMetasResult> request = new ApiRequest<PostMetasResult>("postmeta", GlobalStrings.requestFrom);
         String postIdsString = "";
         StringBuilder sb = new StringBuilder();
@@ -396,7 +396,7 @@ public class ApiRequests {
             postIdsString = postIdsString.substring(0, postIdsString.length() - 1);
         }
 
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("post_ids", postIdsString);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -409,11 +409,11 @@ public class ApiRequests {
      *
      * @param callback
      */
-    public static void createPost(String s, long activity_id, String img, String desc, String frame,
+    public static void createPost(String token, long activity_id, String img, String desc, String frame,
                                   int width, int height, ApiCallback<BooleanResult> callback) {
         // 1 为 POST 请求
         final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "create", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("activity_id", activity_id);
         request.addParam("img", img);
         request.addParam("desc", desc);
@@ -429,13 +429,13 @@ public class ApiRequests {
     /**
      * 删除Post
      *
-     * @param s
+     * @param token
      * @param post_id
      * @param callback
      */
-    public static void deletePost(String s, long post_id, ApiCallback<PostDeleteResult> callback) {
+    public static void deletePost(String token, long post_id, ApiCallback<PostDeleteResult> callback) {
         final ApiRequest<PostDeleteResult> request = new ApiRequest<PostDeleteResult>(1, "del", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("post_id", post_id);
         request.addParam("t", request.getTimestamp());
         final PostRequest postRequest = new PostRequest(request.getUrl(), request.getParams(),
@@ -463,13 +463,13 @@ public class ApiRequests {
     /**
      * 喜欢Post
      *
-     * @param s
+     * @param token
      * @param post_id
      * @param callback
      */
-    public static void likePost(String s, long post_id, ApiCallback<BooleanResult> callback) {
+    public static void likePost(String token, long post_id, ApiCallback<BooleanResult> callback) {
         final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "like", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("post_id", post_id);
         request.addParam("t", request.getTimestamp());
 
@@ -482,13 +482,13 @@ public class ApiRequests {
     /**
      * 不喜欢Post
      *
-     * @param s
+     * @param token
      * @param post_id
      * @param callback
      */
-    public static void unlikePost(String s, long post_id, ApiCallback<BooleanResult> callback) {
+    public static void unlikePost(String token, long post_id, ApiCallback<BooleanResult> callback) {
         final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "unlike", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("post_id", post_id);
         request.addParam("t", request.getTimestamp());
         final PostRequest postRequest = new PostRequest(request.getUrl(), request.getParams(),
@@ -500,14 +500,14 @@ public class ApiRequests {
     /**
      * 关注话题或用户
      *
-     * @param s
+     * @param token
      * @param type
      * @param id
      * @param callback
      */
-    public static void followUser(String s, String type, long id, ApiCallback<BooleanResult> callback) {
+    public static void followUser(String token, String type, long id, ApiCallback<BooleanResult> callback) {
         final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "follow", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("type", type);
         request.addParam("id", id);
         request.addParam("t", request.getTimestamp());
@@ -520,14 +520,14 @@ public class ApiRequests {
     /**
      * 取关话题或用户
      *
-     * @param s
+     * @param token
      * @param type
      * @param id
      * @param callback
      */
-    public static void unfollowUser(String s, String type, long id, ApiCallback<BooleanResult> callback) {
+    public static void unfollowUser(String token, String type, long id, ApiCallback<BooleanResult> callback) {
         final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "unfollow", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("type", type);
         request.addParam("id", id);
         request.addParam("t", request.getTimestamp());
@@ -540,13 +540,13 @@ public class ApiRequests {
     /**
      * 获取用户信息
      *
-     * @param s
+     * @param token
      * @param uid
      * @param callback
      */
-    public static void getUserInfo(String s, long uid, ApiCallback<UserResult> callback) {
+    public static void getUserInfo(String token, long uid, ApiCallback<UserResult> callback) {
         final ApiRequest<UserResult> request = new ApiRequest<UserResult>("userinfo", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         if (uid > 0) {
             request.addParam("uid", uid);
         }
@@ -559,12 +559,12 @@ public class ApiRequests {
     /**
      * 积分兑换
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public static void exchangeExp(String s, ApiCallback<ExpExchangeResult> callback) {
+    public static void exchangeExp(String token, ApiCallback<ExpExchangeResult> callback) {
         final ApiRequest<ExpExchangeResult> request = new ApiRequest<ExpExchangeResult>(1, "exptrans", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("t", request.getTimestamp());
         final PostRequest postRequest = new PostRequest(request.getUrl(), request.getParams(),
                 new ExpExchangeResult(), callback);
@@ -575,14 +575,14 @@ public class ApiRequests {
     /**
      * 获取经验值
      *
-     * @param s
+     * @param token
      * @param post_id
      * @param actionType
      * @param callback
      */
-    public static void getExp(String s, long post_id, String actionType, ApiCallback<BooleanResult> callback) {
+    public static void getExp(String token, long post_id, String actionType, ApiCallback<BooleanResult> callback) {
         final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "expget", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("type", actionType);
         request.addParam("post_id", post_id);
         request.addParam("t", request.getTimestamp());
@@ -595,14 +595,14 @@ public class ApiRequests {
     /**
      * 投诉
      *
-     * @param s
+     * @param token
      * @param post_id
      * @param content
      * @param callback
      */
-    public static void complainPost(String s, long post_id, String content, ApiCallback<BooleanResult> callback) {
+    public static void complainPost(String token, long post_id, String content, ApiCallback<BooleanResult> callback) {
         final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "complain", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("post_id", post_id);
         request.addParam("content", content);
         request.addParam("t", request.getTimestamp());
@@ -615,14 +615,14 @@ public class ApiRequests {
     /**
      * 评论
      *
-     * @param s
+     * @param token
      * @param post_id
      * @param comment content
      * @param callback
      */
-    public static void commentPost(String s, long post_id, String comment, ApiCallback<BooleanResult> callback) {
+    public static void commentPost(String token, long post_id, String comment, ApiCallback<BooleanResult> callback) {
         final ApiRequest<BooleanResult> request = new ApiRequest<BooleanResult>(1, "comment", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("post_id", post_id);
         request.addParam("content", comment);
         request.addParam("t", request.getTimestamp());
@@ -654,16 +654,16 @@ public class ApiRequests {
     /**
      * 获取粉丝列表
      *
-     * @param s
+     * @param token
      * @param type
      * @param id
      * @param page
      * @param count
      * @param callback
      */
-    public static void getFans(String s, String type, long id, int page, int count, ApiCallback<UsersResult> callback) {
+    public static void getFans(String token, String type, long id, int page, int count, ApiCallback<UsersResult> callback) {
         final ApiRequest<UsersResult> request = new ApiRequest<UsersResult>("fanslist", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("type", type);
         request.addParam("id", id);
         request.addParam("page", page);
@@ -677,15 +677,15 @@ public class ApiRequests {
     /**
      * 获取正在关注的用户
      *
-     * @param s
+     * @param token
      * @param uid
      * @param page
      * @param count
      * @param callback
      */
-    public static void getFollowingUsers(String s, long uid, int page, int count, ApiCallback<UsersResult> callback) {
+    public static void getFollowingUsers(String token, long uid, int page, int count, ApiCallback<UsersResult> callback) {
         final ApiRequest<UsersResult> request = new ApiRequest<UsersResult>("followinguser", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("uid", uid);
         request.addParam("page", page);
         request.addParam("count", count);
@@ -735,13 +735,13 @@ public class ApiRequests {
 
     /**
      * 获取话题详情
-     * @param s
+     * @param token
      * @param tag_id
      * @param callback
      */
-    public static void getTagInfo(String s, long tag_id, ApiCallback<TopicResult> callback) {
+    public static void getTagInfo(String token, long tag_id, ApiCallback<TopicResult> callback) {
         final ApiRequest<TopicResult> request = new ApiRequest<TopicResult>("taginfo", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("tag_id", tag_id);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
@@ -797,13 +797,13 @@ public class ApiRequests {
     /**
      * 搜索接口
      *
-     * @param s
+     * @param keyword
      * @param callback
      */
-    public static void search(String s, ApiCallback<SearchResult> callback) {
+    public static void search(String keyword, ApiCallback<SearchResult> callback) {
         final ApiRequest<SearchResult> request = new ApiRequest<SearchResult>("search2", GlobalStrings.requestFrom);
         try {
-            request.addParam("str", URLEncoder.encode(s, "UTF-8"));
+            request.addParam("str", URLEncoder.encode(keyword, "UTF-8"));
             request.markEncoded("str");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -817,12 +817,12 @@ public class ApiRequests {
     /**
      * 消息统计
      *
-     * @param s
+     * @param token
      * @param callback
      */
-    public static void getMessageStats(String s, ApiCallback<MessageStatResult> callback) {
+    public static void getMessageStats(String token, ApiCallback<MessageStatResult> callback) {
         final ApiRequest<MessageStatResult> request = new ApiRequest<MessageStatResult>("messagenew", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();
         request.setRequest(new ResultResponse(request.getQueryUrl(), new MessageStatResult(), callback));
@@ -832,13 +832,13 @@ public class ApiRequests {
     /**
      * 消息列表
      *
-     * @param s
+     * @param token
      * @param tail_id
      * @param callback
      */
-    public static void getMessages(String s, long tail_id, ApiCallback<MessagesResult> callback) {
+    public static void getMessages(String token, long tail_id, ApiCallback<MessagesResult> callback) {
         final ApiRequest<MessagesResult> request = new ApiRequest<MessagesResult>("messagelist", GlobalStrings.requestFrom);
-        request.addParam("s", s);
+        request.addParam("s", token);
         request.addParam("tail_id", tail_id);
         request.addParam("t", request.getTimestamp());
         request.buildQuery();

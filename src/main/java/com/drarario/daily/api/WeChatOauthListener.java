@@ -14,8 +14,7 @@ final class WeChatOauthListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         if (null != callback) {
-            String jsonString = new String(response);
-            WeChatOauth weChatOauth = new Gson().fromJson(jsonString, WeChatOauth.class);
+            WeChatOauth weChatOauth = new Gson().fromJson(response, WeChatOauth.class);
             callback.onSuccess(weChatOauth);
         }
     }

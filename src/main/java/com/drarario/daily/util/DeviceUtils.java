@@ -18,7 +18,7 @@ public class DeviceUtils {
 	/**
 	 * 设备标识
 	 */
-	public static String getDeviceId2() {
+	public static String getDeviceId() {
 		String id = Settings.Secure.getString(AppContextHolder.getContext().getContentResolver(),
 				Settings.Secure.ANDROID_ID);
 		return id == null ? "" : id;

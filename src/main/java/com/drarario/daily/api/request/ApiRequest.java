@@ -6,6 +6,7 @@ import android.util.Log;
 import com.android.volley.Request;
 import com.drarario.daily.GlobalStrings;
 import com.drarario.daily.api.ApiConfig;
+import com.drarario.daily.api.ApiRequests;
 import com.drarario.daily.api.model.EntityBase;
 import com.drarario.daily.util.AppInfo;
 import com.drarario.daily.util.DeviceUtils;
@@ -68,7 +69,7 @@ public class ApiRequest<T extends EntityBase> {
 		}
 
 		if (TextUtils.isEmpty(from)) {
-			from = "from_major";
+			from = ApiRequests.FROM_MAJOR;
 		}
 		parseSource(from);
 		addDefaultParams();
@@ -80,7 +81,7 @@ public class ApiRequest<T extends EntityBase> {
 		this.methodName = methodName;
 
 		if (TextUtils.isEmpty(from)) {
-			from = "from_major";
+			from = ApiRequests.FROM_MAJOR;
 		}
 		parseSource(from);
 		addDefaultParams();
@@ -89,9 +90,9 @@ public class ApiRequest<T extends EntityBase> {
 	private void parseSource(String from) {
 		// from 相关: 区分来源是否是info或相机
 		if (!TextUtils.isEmpty(from)) {
-			if ("from_camera".equalsIgnoreCase(from)) {
+			if (ApiRequests.FROM_CAMERA.equalsIgnoreCase(from)) {
 				fromCamera = true;
-			} else if ("from_info".equalsIgnoreCase(from)) {
+			} else if (ApiRequests.FROM_INFO.equalsIgnoreCase(from)) {
 				fromInfo = true;
 			}
 		}
@@ -159,7 +160,7 @@ public class ApiRequest<T extends EntityBase> {
 	private void addDefaultParams() {
 		this.addParam("v", "a" + AppInfo.getAppVersionName());
 		this.addParam("c", AppInfo.getUmengChannel());
-		this.addParam("d", DeviceUtils.getDeviceId2());
+		this.addParam("d", DeviceUtils.getDeviceId());
 
 		// 来自相机或info时version与app参数不同
 		if (this.fromCamera || this.fromInfo) {

@@ -322,7 +322,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 						remark = contentEditText != null ? contentEditText.getText().toString() : "";
 						String stickerData = CameraStickerManager.getInstance().getStickerData();
 						
-						String deviceID = DeviceUtils.getDeviceId2();
+						String deviceID = DeviceUtils.getDeviceId();
 						long rad = new Random().nextInt(Integer.MAX_VALUE);
 						long timestamp = System.currentTimeMillis();
 						String param = "a" + "-" + rad + deviceID + timestamp;
@@ -413,7 +413,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 				remark = contentEditText != null ? contentEditText.getText().toString() : "";
 				String stickerData = CameraStickerManager.getInstance().getStickerData();
 
-				String deviceID = DeviceUtils.getDeviceId2();
+				String deviceID = DeviceUtils.getDeviceId();
 				long rad = new Random().nextInt(Integer.MAX_VALUE);
 				long timestamp = System.currentTimeMillis();
 				String param = "a" + "-" + rad + deviceID + timestamp;

@@ -15,15 +15,15 @@ import java.util.Map;
 /**
  * 模拟post请求多个参数
  */
-public class PostRequest2<T> extends Request<T> {
+public class ListenerPostRequest<T> extends Request<T> {
 
-	private final com.android.volley.Response.Listener<T> listener;
+	private final Response.Listener<T> listener;
 	private final Map<String, String> params;
 	private final Class<T> clazz;
 
 	private final Gson gson = new Gson();
 
-	public PostRequest2(String url, Class<T> clazz, Map<String, String> params, Response.Listener<T> listener,
+	public ListenerPostRequest(String url, Class<T> clazz, Map<String, String> params, Response.Listener<T> listener,
 			Response.ErrorListener errorListener) {
 		super(Method.POST, url, errorListener);
 		this.clazz = clazz;
