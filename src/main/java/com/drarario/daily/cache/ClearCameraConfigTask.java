@@ -15,6 +15,6 @@ class ClearCameraConfigTask extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + "config_using_camera_config.ser");
+        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + cache.cameraConfigFileName);
     }
 }

@@ -15,6 +15,6 @@ class ClearExtraOptionTask extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + "config_using_extra_options.ser");
+        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + cache.extraOptionsFileName);
     }
 }

@@ -15,6 +15,6 @@ class ClearExtraSettingTask extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + "config_using_extra_setting.ser");
+        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + cache.extraSettingFileName);
     }
 }

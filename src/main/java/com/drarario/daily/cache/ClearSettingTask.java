@@ -15,6 +15,6 @@ class ClearSettingTask extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + "config_using_setting.ser");
+        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + cache.settingFileName);
     }
 }

@@ -15,6 +15,6 @@ class ClearUserTask extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + "config_using_user.ser");
+        AssetUtils.deleteFile(ConfigCache.cacheDir + File.separator + cache.userFileName);
     }
 }

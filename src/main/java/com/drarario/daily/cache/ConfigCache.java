@@ -30,11 +30,11 @@ public class ConfigCache {
     private SharedPreferences preferences;
     private SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new PreferenceChangeListener(this);
     // ~~~~ 不使用数据库,将关键的几项配置以文件方式cache
-    private final String userFileName = "config_using_user.ser";
-    private final String settingFileName = "config_using_setting.ser";
-    private final String extraSettingFileName = "config_using_extra_setting.ser";
-    private final String extraOptionsFileName = "config_using_extra_options.ser";
-    private final String cameraConfigFileName = "config_using_camera_config.ser";
+    final String userFileName = "config_using_user.ser";
+    final String settingFileName = "config_using_setting.ser";
+    final String extraSettingFileName = "config_using_extra_setting.ser";
+    final String extraOptionsFileName = "config_using_extra_options.ser";
+    final String cameraConfigFileName = "config_using_camera_config.ser";
     private final String tagPostsFileNameTemplate = "posts_{TAGID}.ser";
     private final String tagsFileName = "tags.ser";
 

@@ -18,6 +18,6 @@ class SaveCameraConfigTask extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_camera_config.ser", this.config, false);
+        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + cache.cameraConfigFileName, this.config, false);
     }
 }

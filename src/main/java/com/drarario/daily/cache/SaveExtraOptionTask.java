@@ -18,6 +18,6 @@ class SaveExtraOptionTask extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_extra_options.ser", this.option, false);
+        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + cache.extraOptionsFileName, this.option, false);
     }
 }

@@ -18,6 +18,6 @@ class SaveExtraSettingTask extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_extra_setting.ser", this.extraSetting, false);
+        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + cache.extraSettingFileName, this.extraSetting, false);
     }
 }

@@ -18,6 +18,6 @@ class SaveSettingTask extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_setting.ser", this.setting, false);
+        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + cache.settingFileName, this.setting, false);
     }
 }

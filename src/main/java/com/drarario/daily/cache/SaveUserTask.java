@@ -18,6 +18,6 @@ class SaveUserTask extends BackgroundTask {
 
     @Override
     protected void doWork() {
-        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + "config_using_user.ser", this.user, false);
+        AssetUtils.writeObject(ConfigCache.cacheDir + File.separator + cache.userFileName, this.user, false);
     }
 }
