@@ -34,7 +34,7 @@ public class BackgroundHandler extends Handler {
         }
     }
 
-    public void quit2() {
+    public void quit() {
         this.getLooper().quit();
     }
 

@@ -36,22 +36,21 @@ public class DateUtils {
     }
 
     public static String formatDate(final long date, final String formatString) {
-        final Date date2 = new Date(date);
         final SimpleDateFormat sdf = new SimpleDateFormat(formatString);
-        return sdf.format(date2);
+        return sdf.format(new Date(date));
     }
 
     public static boolean isSameDay(final long date) {
         final Calendar c1 = Calendar.getInstance();
         c1.setTimeInMillis(date);
-        final int year1 = c1.get(1);
-        final int month1 = c1.get(2);
-        final int day1 = c1.get(5);
+        final int year1 = c1.get(Calendar.YEAR);
+        final int month1 = c1.get(Calendar.MONTH);
+        final int day1 = c1.get(Calendar.DAY_OF_MONTH);
         final Calendar c2 = Calendar.getInstance();
         c2.setTime(new Date());
-        final int year2 = c2.get(1);
-        final int month2 = c2.get(2);
-        final int day2 = c2.get(5);
+        final int year2 = c2.get(Calendar.YEAR);
+        final int month2 = c2.get(Calendar.MONTH);
+        final int day2 = c2.get(Calendar.DAY_OF_MONTH);
         return year1 == year2 && month1 == month2 && day1 == day2;
     }
 

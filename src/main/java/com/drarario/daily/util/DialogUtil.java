@@ -6,7 +6,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,10 +28,10 @@ public class DialogUtil {
             dialog = createDialog(activity);
         }
         final LayoutInflater inflater = LayoutInflater.from(activity);
-        final View v = inflater.inflate(R.layout.dialog_loading, (ViewGroup) null);
-        if (!TextUtils.isEmpty((CharSequence) message)) {
+        final View v = inflater.inflate(R.layout.dialog_loading, null);
+        if (!TextUtils.isEmpty(message)) {
             final TextView msg = (TextView) v.findViewById(R.id.msg);
-            msg.setText((CharSequence) message);
+            msg.setText(message);
         }
         dialog.setContentView(v);
         dialog.setCancelable(cancelable);
@@ -43,11 +42,11 @@ public class DialogUtil {
     public static Dialog showHiddenLoadingDialog(final Activity activity, final String msg, final boolean lock, final boolean cancel) {
         final Dialog dialog = createDialog(activity);
         final LayoutInflater inflater = LayoutInflater.from(activity);
-        final View v = inflater.inflate(R.layout.dialog_loading, (ViewGroup) null);
+        final View v = inflater.inflate(R.layout.dialog_loading, null);
         v.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty((CharSequence) msg)) {
+        if (!TextUtils.isEmpty(msg)) {
             final TextView msgTv = (TextView) v.findViewById(R.id.msg);
-            msgTv.setText((CharSequence) msg);
+            msgTv.setText(msg);
         }
         dialog.setContentView(v);
         dialog.setCancelable(cancel);
@@ -58,17 +57,17 @@ public class DialogUtil {
     public static void showEditDialog(final Activity activity, final int inputType, final String text, final InputDialogListener callback) {
         final Dialog dialog = createDialog(activity);
         final LayoutInflater inflater = LayoutInflater.from(activity);
-        final View content = inflater.inflate(R.layout.dialog_alert_edit, (ViewGroup) null);
+        final View content = inflater.inflate(R.layout.dialog_alert_edit, null);
         final EditText editText = (EditText) content.findViewById(R.id.msg_edit);
-        editText.setText((CharSequence) text);
-        editText.setSelection(TextUtils.isEmpty((CharSequence) text) ? 0 : text.length());
+        editText.setText(text);
+        editText.setSelection(TextUtils.isEmpty(text) ? 0 : text.length());
         if (-1 != inputType) {
             editText.setInputType(inputType);
         }
         dialog.setContentView(content);
-        content.setOnTouchListener((View.OnTouchListener) new ConsumeTouchListener());
-        ((TextView) content.findViewById(R.id.positive)).setOnClickListener((View.OnClickListener) new InputConfirmClickListener(callback, dialog, editText));
-        ((TextView) content.findViewById(R.id.negative)).setOnClickListener((View.OnClickListener) new CancelClickListener(callback, dialog));
+        content.setOnTouchListener(new ConsumeTouchListener());
+        content.findViewById(R.id.positive).setOnClickListener(new InputConfirmClickListener(callback, dialog, editText));
+        content.findViewById(R.id.negative).setOnClickListener(new CancelClickListener(callback, dialog));
         dialog.show();
     }
 
@@ -88,38 +87,38 @@ public class DialogUtil {
             dialog = createDialog(activity);
         }
         final LayoutInflater inflater = LayoutInflater.from(activity);
-        final View content = inflater.inflate(R.layout.dialog_alert, (ViewGroup) null);
-        ((TextView) content.findViewById(R.id.msg)).setText((CharSequence) message);
+        final View content = inflater.inflate(R.layout.dialog_alert, null);
+        ((TextView) content.findViewById(R.id.msg)).setText(message);
         dialog.setContentView(content);
-        content.setOnTouchListener((View.OnTouchListener) new TouchBlockListener());
-        final View centerDivider = content.findViewById(R.id.button_view_divider_left);
-        final View leftDivider = content.findViewById(R.id.button_view_divider_right);
-        final TextView pbt = (TextView) content.findViewById(R.id.positive);
-        pbt.setOnClickListener((View.OnClickListener) new PositiveClickListener(dismissOnSelect, dialog, listener));
-        final TextView cbt = (TextView) content.findViewById(R.id.neutral);
-        cbt.setOnClickListener((View.OnClickListener) new NeutralClickListener(dismissOnSelect, dialog, listener));
-        final TextView nbt = (TextView) content.findViewById(R.id.negative);
-        nbt.setOnClickListener((View.OnClickListener) new NegativeClickListener(dismissOnSelect, dialog, listener));
+        content.setOnTouchListener(new TouchBlockListener());
+        final View leftDivider = content.findViewById(R.id.button_view_divider_left);
+        final View rightDivider = content.findViewById(R.id.button_view_divider_right);
+        final TextView positiveButton = (TextView) content.findViewById(R.id.positive);
+        positiveButton.setOnClickListener(new PositiveClickListener(dismissOnSelect, dialog, listener));
+        final TextView neutralButton = (TextView) content.findViewById(R.id.neutral);
+        neutralButton.setOnClickListener(new NeutralClickListener(dismissOnSelect, dialog, listener));
+        final TextView negativeButton = (TextView) content.findViewById(R.id.negative);
+        negativeButton.setOnClickListener(new NegativeClickListener(dismissOnSelect, dialog, listener));
         switch (mode) {
             case 2: {
-                centerDivider.setVisibility(View.GONE);
-                cbt.setVisibility(View.GONE);
+                leftDivider.setVisibility(View.GONE);
+                neutralButton.setVisibility(View.GONE);
                 break;
             }
             case 3: {
                 break;
             }
             case 1: {
-                centerDivider.setVisibility(View.GONE);
                 leftDivider.setVisibility(View.GONE);
-                pbt.setVisibility(View.GONE);
-                nbt.setVisibility(View.GONE);
-                cbt.setBackgroundResource(R.drawable.bt_dialog_button_center);
+                rightDivider.setVisibility(View.GONE);
+                positiveButton.setVisibility(View.GONE);
+                negativeButton.setVisibility(View.GONE);
+                neutralButton.setBackgroundResource(R.drawable.bt_dialog_button_center);
                 break;
             }
             default: {
-                centerDivider.setVisibility(View.GONE);
-                cbt.setVisibility(View.GONE);
+                leftDivider.setVisibility(View.GONE);
+                neutralButton.setVisibility(View.GONE);
                 break;
             }
         }

@@ -25,7 +25,7 @@ public class PhoneStateHelper {
 
     public void ensureServices() {
         if (null == this.telephonyManager) {
-            this.telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+            this.telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         }
         if (null == this.phoneStateListener) {
             this.phoneStateListener = new CallStateListener();
@@ -34,15 +34,15 @@ public class PhoneStateHelper {
 
     public void dialPhone(final String phoneNumber) {
         if (null == this.telephonyManager) {
-            this.telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+            this.telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         }
         if (null == this.phoneStateListener) {
             this.phoneStateListener = new CallStateListener();
         }
         if (this.checkSimReady()) {
             final int simState = this.getSimState();
-            if (5 == simState) {
-                final Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phoneNumber));
+            if (TelephonyManager.SIM_STATE_READY == simState) {
+                final Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber));
                 this.context.startActivity(intent);
             }
         }
@@ -50,12 +50,12 @@ public class PhoneStateHelper {
 
     public void startListening() {
         this.ensureServices();
-        this.telephonyManager.listen(this.phoneStateListener, 32);
+        this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     public void stopListening() {
         this.ensureServices();
-        this.telephonyManager.listen(this.phoneStateListener, 0);
+        this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     public int getSimState() {
@@ -64,30 +64,30 @@ public class PhoneStateHelper {
     }
 
     public boolean checkSimReady() {
-        this.telephonyManager = (TelephonyManager) this.context.getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) this.context.getSystemService(Context.TELEPHONY_SERVICE);
         boolean res = false;
         switch (this.telephonyManager.getSimState()) {
-            case 0: {
-                Toast.makeText(this.context, "SIM卡未知状态", 0).show();
+            case TelephonyManager.SIM_STATE_UNKNOWN: {
+                Toast.makeText(this.context, "SIM卡未知状态", Toast.LENGTH_SHORT).show();
                 break;
             }
-            case 1: {
-                Toast.makeText(this.context, "未检测到SIM卡", 0).show();
+            case TelephonyManager.SIM_STATE_ABSENT: {
+                Toast.makeText(this.context, "未检测到SIM卡", Toast.LENGTH_SHORT).show();
                 break;
             }
-            case 2: {
-                Toast.makeText(this.context, "需要PIN解锁", 0).show();
+            case TelephonyManager.SIM_STATE_PIN_REQUIRED: {
+                Toast.makeText(this.context, "需要PIN解锁", Toast.LENGTH_SHORT).show();
                 break;
             }
-            case 3: {
-                Toast.makeText(this.context, "需要PUN解锁", 0).show();
+            case TelephonyManager.SIM_STATE_PUK_REQUIRED: {
+                Toast.makeText(this.context, "需要PUN解锁", Toast.LENGTH_SHORT).show();
                 break;
             }
-            case 4: {
-                Toast.makeText(this.context, "需要NetworkPIN解锁", 0).show();
+            case TelephonyManager.SIM_STATE_NETWORK_LOCKED: {
+                Toast.makeText(this.context, "需要NetworkPIN解锁", Toast.LENGTH_SHORT).show();
                 break;
             }
-            case 5: {
+            case TelephonyManager.SIM_STATE_READY: {
                 res = true;
                 this.callStateLog += "良好";
                 break;
@@ -99,7 +99,7 @@ public class PhoneStateHelper {
     public static boolean isExternalStorageMounted() {
         boolean mounted = false;
         try {
-            mounted = Environment.getExternalStorageState().equals("mounted");
+            mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -141,13 +141,13 @@ public class PhoneStateHelper {
         public void onCallStateChanged(final int state, final String incomingNumber) {
             super.onCallStateChanged(state, incomingNumber);
             switch (state) {
-                case 0: {
+                case TelephonyManager.CALL_STATE_IDLE: {
                     PhoneStateHelper.this.callStateLog = "phone state is IDLE…… incoming number[" + incomingNumber + "]\n" + PhoneStateHelper.this.callStateLog;
                     break;
                 }
-                case 1:
-                case 2: {
-                    PhoneStateHelper.this.callStateLog = "phone state is " + ((state == 2) ? "OFFHOOK" : "RINGING") + "…… incoming number[" + incomingNumber + "]\n" + PhoneStateHelper.this.callStateLog;
+                case TelephonyManager.CALL_STATE_RINGING:
+                case TelephonyManager.CALL_STATE_OFFHOOK: {
+                    PhoneStateHelper.this.callStateLog = "phone state is " + ((state == TelephonyManager.CALL_STATE_OFFHOOK) ? "OFFHOOK" : "RINGING") + "…… incoming number[" + incomingNumber + "]\n" + PhoneStateHelper.this.callStateLog;
                     break;
                 }
                 default: {
