@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -15,7 +14,7 @@ import com.drarario.daily.R;
 public class CameraToolTitleBar extends RelativeLayout {
 	
 	private TextView mTabTitleBar;
-    ImageView mLeftImg;
+    Button mLeftImg;
     Button mMenuFlashLight;
     Button mMenuLens;
     Button mMenuToggleFilter;
@@ -53,7 +52,7 @@ public class CameraToolTitleBar extends RelativeLayout {
     	View layout = mInflater.inflate(R.layout.view_custom_camera_tool_title_bar, this, true);
     	mTabTitleBar = (TextView) layout.findViewById(R.id.title);
     	
-    	mLeftImg = (ImageView) layout.findViewById(R.id.back);
+    	mLeftImg = (Button) layout.findViewById(R.id.back);
         mLeftImg.setOnClickListener(new CameraLeftClickListener(this));
         
         mMenuFlashLight = (Button) layout.findViewById(R.id.menuFlashlight);

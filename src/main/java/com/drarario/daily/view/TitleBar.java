@@ -19,7 +19,7 @@ public class TitleBar extends RelativeLayout {
 	private TextView mTabTitleBar;
 	TitleClickListener mTitleClickListener;
 	private Button mRightBtn;
-	private ImageView mLeftImg;
+	private Button mLeftImg;
 	private Button mLeftBtn;
 	private ImageView mRightImg;
 	OnClickListener mRightClickListener;
@@ -86,7 +86,7 @@ public class TitleBar extends RelativeLayout {
 				}
 			}
 		});
-		mLeftImg = (ImageView) view.findViewById(R.id.back);
+		mLeftImg = (Button) view.findViewById(R.id.back);
 		mLeftImg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -61,10 +61,10 @@ public class PhotoCropStickerEditorActivity extends BaseFragmentActivity impleme
 		titleBar.setTitle("调整");
 		titleBar.setTitleColor(getResources().getColor(R.color.color_000000));
 		titleBar.setTitleSize(getResources().getDimension(R.dimen.title_bar_size));
-		titleBar.setRightImageRes(R.drawable.btn_change_size_end);
+		titleBar.setRightButtonRes(R.drawable.btn_change_size_end, getString(R.string.s_title_done));
 		titleBar.setRightClickListener(new CropDoneClickListener(this));
 		titleBar.setImageViewVisible(false);
-		titleBar.setLeftButtonRes(R.drawable.btn_change_size_giveup, "");
+		titleBar.setLeftButtonRes(R.drawable.btn_change_size_giveup, getString(R.string.s_title_give_up));
 		titleBar.setLeftClickListener(new CropGiveUpClickListener(this));
 		titleBar.setTitleClickListener(new CropTitleClickListener(this));
 

@@ -73,11 +73,11 @@ public class PhotoProcessStickerEditorActivity extends BaseFragmentActivity impl
 		titleBar.setImageViewVisible(true);
 		// title bar setting
 		titleBar.setButtonEnable(true, true);
-		titleBar.setRightImageRes(R.drawable.done_btn_image);
+		titleBar.setRightButtonRes(R.drawable.done_btn_image, getString(R.string.s_title_done));
 		int marginRight = getResources().getDimensionPixelOffset(R.dimen.title_success_margin_right);
 		titleBar.setMarginRight(marginRight);
 		titleBar.setRightClickListener(new ProcessDoneClickListener(this));
-		titleBar.setLeftButtonRes(R.drawable.btn_back, "");
+		titleBar.setLeftButtonRes(R.drawable.btn_back, getString(R.string.s_title_back));
 		titleBar.setLeftClickListener(new ProcessBackClickListener(this));
 		titleBar.setTitle("调整");
 		titleBar.setTitleColor(getResources().getColor(R.color.color_000000));

@@ -68,7 +68,7 @@ public class PublishActivity extends BaseFragmentActivity implements View.OnClic
 		titleBar.setTitle("保存");
 		titleBar.setTitleSize(this.getResources().getDimension(R.dimen.title_bar_size));
 		titleBar.setTitleColor(this.getResources().getColor(R.color.color_000000));
-		titleBar.setLeftButtonRes(R.drawable.btn_back, "");
+		titleBar.setLeftButtonRes(R.drawable.btn_back, getString(R.string.s_title_back));
 
 		contentEditText = (EditText) findViewById(R.id.content);
 

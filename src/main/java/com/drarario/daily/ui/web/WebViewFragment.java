@@ -189,7 +189,7 @@ public class WebViewFragment extends SlidingBackFragment implements View.OnClick
 		super.onViewCreated(view, savedInstanceState);
 		titleBar.setTitle(title);
 		titleBar.setButtonEnable(true, post != null);
-		titleBar.setLeftButtonRes(R.drawable.btn_back, "");
+		titleBar.setLeftButtonRes(R.drawable.btn_back, getString(R.string.s_title_back));
 		titleBar.setLeftClickListener(new BackClickListener(this));
 		Logger.debug(TAG, "time waste onViewCreated: " + System.currentTimeMillis());
 		InteractionManager.getInstance().addListener(likeListener);

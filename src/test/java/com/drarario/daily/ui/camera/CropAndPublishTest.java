@@ -54,7 +54,7 @@ public class CropAndPublishTest {
                 new Intent(RuntimeEnvironment.getApplication(), PhotoCropStickerEditorActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        crop.findViewById(R.id.right).performClick();
+        crop.findViewById(R.id.rightMenu).performClick();
         LocalServer.await(new Callable<Boolean>() {
             public Boolean call() {
                 return crop.isFinishing();

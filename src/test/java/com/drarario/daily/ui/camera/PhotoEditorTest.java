@@ -133,7 +133,7 @@ public class PhotoEditorTest {
 
     @Test
     public void doneComposesTheImageAndOpensPublish() {
-        activity.findViewById(R.id.right).performClick();
+        activity.findViewById(R.id.rightMenu).performClick();
 
         Intent publish = shadowOf(activity).getNextStartedActivity();
         assertEquals(PublishActivity.class.getName(), publish.getComponent().getClassName());

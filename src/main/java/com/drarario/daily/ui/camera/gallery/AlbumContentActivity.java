@@ -49,7 +49,7 @@ public class AlbumContentActivity extends BaseFragmentActivity implements Choose
         titleBar.setTitleColor(getResources().getColor(R.color.color_000000));
         titleBar.setTitleSize(getResources().getDimension(R.dimen.title_bar_size));
         titleBar.setTitleDrawable(R.drawable.arrow_tab_down, 8);
-        titleBar.setLeftButtonRes(R.drawable.btn_back, "");
+        titleBar.setLeftButtonRes(R.drawable.btn_back, getString(R.string.s_title_back));
         titleBar.setTitleClickListener(new AlbumTitleClickListener(this));
 
         // load

@@ -65,6 +65,7 @@ public class PhotoAdapter extends BaseAdapter {
 			holder.imageView = (ImageView) convertView.findViewById(R.id.gallery_sample_image);
 			RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemSize, itemSize);
 			holder.imageView.setLayoutParams(layoutParams);
+			holder.cameraText = convertView.findViewById(R.id.gallery_camera_text);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -72,6 +73,7 @@ public class PhotoAdapter extends BaseAdapter {
 		
 		PhotoItem item = (PhotoItem) getItem(position);
 		holder.imageView.setImageBitmap(defaultThumbnail);
+		holder.cameraText.setVisibility(item.isCamera ? View.VISIBLE : View.GONE);
         if (item.isDrawable) {
         	ImageCacheManager.displayDrawableImage("" + item.drawableId, holder.imageView, displayOptions);
         } else {
@@ -84,6 +86,7 @@ public class PhotoAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		ImageView imageView;
+		View cameraText;
 	}
 	
 }
