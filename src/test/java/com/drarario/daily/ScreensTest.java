@@ -106,6 +106,7 @@ public class ScreensTest {
     public void webPageLoadsAndShowsTheErrorAfterTheTimeout() {
         ActivityNavigator.openWebPage(caller, "http://127.0.0.1:9/page", "page", false);
         WebInnerFragmentActivity web = open(WebInnerFragmentActivity.class);
+        assertEquals(View.GONE, web.findViewById(R.id.error_view).getVisibility());
         ActivityNavigator.openWebPage(caller, "http://127.0.0.1:9/other", "other", false);
         WebInnerFragmentActivity other = open(WebInnerFragmentActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
